@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.navigation.NavController;
-import androidx.navigation.j;
+import androidx.navigation.NavDestination;
 
 import com.quanotra.basemodule.BaseApplication;
 import com.quanotra.basemodule.activities.AdMobAdsActivity;
 import com.quanotra.basemodule.activities.AdPlacement;
 import com.quanotra.basemodule.admobads.AdmobAppOpenMgr;
-import com.quanotra.basemodule.utils.PrefsHelper;
+import com.quanotra.basemodule.h.PrefsHelper;
 
 public class AppMainActivity extends AdMobAdsActivity {
 
@@ -72,7 +72,7 @@ public class AppMainActivity extends AdMobAdsActivity {
     }
 
     @Override
-    public void B(@NonNull NavController pNavController, @NonNull j pDestination, @Nullable Bundle pArguments) {
+    public void onDestinationChanged(@NonNull NavController pNavController, @NonNull NavDestination pDestination, @Nullable Bundle pArguments) {
 
     }
 }

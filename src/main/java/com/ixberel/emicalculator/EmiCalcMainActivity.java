@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ixberel.emicalculator.data.EmiDatabaseHelper;
 import com.ixberel.emicalculator.i.EmiCalculator;
@@ -15,10 +15,10 @@ import com.ixberel.emicalculator.loan.FlatVsRedFragment;
 import com.ixberel.emicalculator.loan.HistoryFragment;
 import com.ixberel.emicalculator.loan.LoanCompareFragment;
 import com.ixberel.emicalculator.loan.LoanEmiFragment;
-import com.quanotra.basemodule.utils.PrefsHelper;
+import com.quanotra.basemodule.h.PrefsHelper;
 import com.quanotra.basemodule.updatechecker.UpdateChecker;
 
-import lib.permissions.core.Permission;
+import c.d.a.c_2;
 
 public class EmiCalcMainActivity extends AppMainActivity implements View.OnClickListener {
 
@@ -55,7 +55,7 @@ public class EmiCalcMainActivity extends AppMainActivity implements View.OnClick
         }
 
         Fragment fragment = new LoanEmiFragment();
-        Q().l().p(R.id.frame_container, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
 
         // Debug log only: flat EMI for 150000 at 10 for 3; the result is never used.
         Log.d("TEST FLATINT", "" + EmiCalculator.calculateFlatEmi(150000.0f, 10.0f, 3, 0));
@@ -68,7 +68,7 @@ public class EmiCalcMainActivity extends AppMainActivity implements View.OnClick
         super.onResume();
         // The permission check repeats on every resume.
         checkPermissions(
-                new Permission[]{Permission.INTERNET});
+                new c_2[]{c_2.INTERNET});
     }
 
     @Override
@@ -111,9 +111,9 @@ public class EmiCalcMainActivity extends AppMainActivity implements View.OnClick
                 return;
         }
 
-        x ft = Q().l();
-        ft.q(R.id.frame_container, fragment, null);
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.frame_container, fragment, null);
+        ft.commit();
     }
 
     @Override

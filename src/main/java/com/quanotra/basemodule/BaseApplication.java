@@ -2,20 +2,21 @@ package com.quanotra.basemodule;
 
 import android.content.Context;
 
-import b.q.a_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import c.a.a.n;
-import c.a.a.o;
-import c.a.a.x.q;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
-public class BaseApplication extends b.q.b_2 {
+public class BaseApplication extends MultiDexApplication {
 
     /**
      * Assigned in onCreate and null before that.
      */
     private static BaseApplication instance;
     private static com.quanotra.basemodule.admobads.AdmobAppOpenMgr appOpenManager;
-    private o requestQueue;
+    private RequestQueue requestQueue;
 
     public static com.quanotra.basemodule.admobads.AdmobAppOpenMgr getAppOpenManager() {
         return appOpenManager;
@@ -25,15 +26,15 @@ public class BaseApplication extends b.q.b_2 {
         return instance;
     }
 
-    public void submitRequest(n request, String tag) {
-        request.O(tag);
-        getRequestQueue().a(request);
+    public void submitRequest(Request request, String tag) {
+        request.setTag(tag);
+        getRequestQueue().add(request);
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.l(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -46,9 +47,9 @@ public class BaseApplication extends b.q.b_2 {
     /**
      * Created lazily on first use, then reused.
      */
-    public o getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = q.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         return requestQueue;
     }

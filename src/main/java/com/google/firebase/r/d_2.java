@@ -2,8 +2,9 @@ package com.google.firebase.r;
 
 import android.content.Context;
 
-import com.google.firebase.components.q;
-import com.google.firebase.components.w;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -24,15 +25,15 @@ public class d_2 implements f {
     d_2(Context applicationContext, Set<e> consumers) {
         // Zero core threads and a maximum of one means at most one worker, which exits after 30
         // idle seconds. The unbounded queue makes extra tasks wait instead of being rejected.
-        this(new w(com.google.firebase.r.a_2.a(applicationContext)), consumers, new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), a));
+        this(new Lazy(com.google.firebase.r.a_2.a(applicationContext)), consumers, new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), a));
     }
 
-    public static com.google.firebase.components.d_2<f> b() {
+    public static com.google.firebase.components.Component<f> b() {
         // Component whose factory is the b_2 singleton, which builds a fresh d_2 each time.
-        return com.google.firebase.components.d_2.a(f.class).b(q.i(Context.class)).b(q.j(e.class)).f(b_2.b()).d();
+        return com.google.firebase.components.Component.builder(f.class).add(Dependency.required(Context.class)).add(Dependency.setOf(e.class)).factory(b_2.b()).build();
     }
 
-    d_2(com.google.firebase.s.b_2<g> storageProvider, Set<e> consumers, Executor backgroundExecutor) {
+    d_2(Provider<g> storageProvider, Set<e> consumers, Executor backgroundExecutor) {
         this.b = storageProvider;
         this.c = consumers;
         this.d = backgroundExecutor;
@@ -61,5 +62,5 @@ public class d_2 implements f {
     private static final ThreadFactory a;
     private final Set<e> c;
     private final Executor d;
-    private com.google.firebase.s.b_2<g> b;
+    private Provider<g> b;
 }

@@ -1,6 +1,6 @@
 package com.google.firebase.t;
 
-import com.google.android.gms.common.internal.p;
+import com.google.android.gms.common.internal.Objects;
 
 public class b_2 {
     private String a;
@@ -16,14 +16,14 @@ public class b_2 {
         if (!(o instanceof b_2)) {
             return false;
         }
-        return p.a(this.a, ((b_2) o).a);
+        return Objects.equal(this.a, ((b_2) o).a);
     }
 
     public int hashCode() {
-        return p.b(this.a);
+        return Objects.hashCode(this.a);
     }
 
     public String toString() {
-        return p.c(this).a("token", this.a).toString();
+        return Objects.toStringHelper(this).add("token", this.a).toString();
     }
 }

@@ -1,13 +1,13 @@
 package com.google.firebase.u;
 
-import com.google.firebase.components.q;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
 
 public class c_2 implements i {
-    public static com.google.firebase.components.d_2<i> b() {
-        return com.google.firebase.components.d_2.a(i.class).b(q.j(f.class)).f(b_2.b()).d();
+    public static com.google.firebase.components.Component<i> b() {
+        return com.google.firebase.components.Component.builder(i.class).add(Dependency.setOf(f.class)).factory(b_2.b()).build();
     }
 
     /**

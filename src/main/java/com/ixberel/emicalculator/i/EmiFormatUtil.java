@@ -27,7 +27,7 @@ public class EmiFormatUtil {
      * Adds thousands separators to a possibly comma-grouped amount. Results longer than 15
      * characters are cut to 15 plus "...". Any parse failure returns "∞" instead of throwing.
      */
-    public static String formatTruncated(String str) {
+    public static String truncateZeros(String str) {
         String formattedAmtMax = "∞";
         try {
             // Commas are stripped first so an already formatted value such as "1,234,567" parses

@@ -48,14 +48,14 @@ public class LoanCompareFragment extends Fragment {
     private EditText month2;
 
     @Override
-    public void q0(@Nullable Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_loan_cmprsn, container, false);
 
         minusButton = v.findViewById(R.id.tvMinus);
@@ -100,7 +100,7 @@ public class LoanCompareFragment extends Fragment {
                     new BigInteger(s.toString().replace(",", ""));
                 } catch (Exception ex) {
                     // amount is not a whole number
-                    DialogUtils.showToast(q(), ex.toString());
+                    DialogUtils.showToast(getContext(), ex.toString());
 
                 }
             }
@@ -202,19 +202,19 @@ public class LoanCompareFragment extends Fragment {
         // Checks run in field order. The first empty one gets the error and focus, and the method
         // returns, so only one error shows at a time.
         if (TextUtils.isEmpty(loanAmt)) {
-            loanAmount.setError(U(R.string.txt_total_amt));
+            loanAmount.setError(getString(R.string.txt_total_amt));
             loanAmount.requestFocus();
             return;
         }
 
         if (TextUtils.isEmpty(valInterest1)) {
-            interest1.setError(U(R.string.et_interest_one));
+            interest1.setError(getString(R.string.et_interest_one));
             interest1.requestFocus();
             return;
 
         }
         if (TextUtils.isEmpty(valInterest2)) {
-            interest2.setError(U(R.string.et_interest_two));
+            interest2.setError(getString(R.string.et_interest_two));
             interest2.requestFocus();
             return;
 
@@ -254,7 +254,7 @@ public class LoanCompareFragment extends Fragment {
         float differAmntEmi = EmiCalculator.absoluteDifference(EmiAmnt1, EmiAmnt2);
 
 
-        Intent intent = new Intent(q(), LoanCmprsnResult.class);
+        Intent intent = new Intent(getContext(), LoanCmprsnResult.class);
 
         // The amount, rates and tenures go as the typed strings, with commas kept in the amount.
         // EMIs, interest totals and differences go as floats, so they must be read back with the
@@ -272,7 +272,7 @@ public class LoanCompareFragment extends Fragment {
         intent.putExtra("int2", valInterest2);
         intent.putExtra("cmprInt", difINT);
         intent.putExtra("cmprEmi", differAmntEmi);
-        L1(intent);
+        startActivity(intent);
     }
 
 

@@ -51,13 +51,13 @@ public class LoanEmiFragment extends Fragment  {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_loan_emi_cal, container, false);
         // This sets the soft-input mode on the host window, so it affects the whole window and not
         // only this fragment.
-        j().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        EmiDatabaseHelper myDatabase = new EmiDatabaseHelper(q());
+        EmiDatabaseHelper myDatabase = new EmiDatabaseHelper(getContext());
         interest = v.findViewById(R.id.etInterest);
         yearPeriod = v.findViewById(R.id.etYearPeriod);
         monthPeriod = v.findViewById(R.id.etMonthPeriod);
@@ -91,7 +91,7 @@ public class LoanEmiFragment extends Fragment  {
                     new BigInteger(s.toString().replace(",", ""));
                 } catch (Exception ex) {
                     // amount is not a whole number
-                    DialogUtils.showToast(q(), ex.toString());
+                    DialogUtils.showToast(getContext(), ex.toString());
                 }
             }
         });
@@ -185,13 +185,13 @@ public class LoanEmiFragment extends Fragment  {
         String valmnth = monthPeriod.getText().toString();
 
         if (TextUtils.isEmpty(loanAmt)) {
-            loanAmount.setError(U(R.string.txt_total_amt));
+            loanAmount.setError(getString(R.string.txt_total_amt));
             loanAmount.requestFocus();
             return;
         }
 
         if (TextUtils.isEmpty(valInterest)) {
-            interest.setError(U(R.string.txt_rate));
+            interest.setError(getString(R.string.txt_rate));
             interest.requestFocus();
             return;
 
@@ -218,19 +218,19 @@ public class LoanEmiFragment extends Fragment  {
 
 
         EmiItem curEmi = new EmiItem();
-        curEmi.setLoanAmount(loanAmount);
-        curEmi.setInterestRate(userRate);
+        curEmi.setAmount(loanAmount);
+        curEmi.setInterest(userRate);
         curEmi.setEmi(EmiAmnt);
         // Months and years are stored separately, not combined into a total month count.
-        curEmi.setMonths(usermnth);
-        curEmi.setYears(userYear);
-        EmiDatabaseHelper myDatabase = new EmiDatabaseHelper(j());
+        curEmi.setMonth(usermnth);
+        curEmi.setYear(userYear);
+        EmiDatabaseHelper myDatabase = new EmiDatabaseHelper(getActivity());
         // A new insert happens on every Calculate click, even when the inputs are unchanged, and
         // before the chart opens.
-        myDatabase.insertEmi(curEmi);
+        myDatabase.saveEmi(curEmi);
 
 
-        Intent intent = new Intent(q(), WebChartActivity.class);
+        Intent intent = new Intent(getContext(), WebChartActivity.class);
         // The loan, rate and tenure go as the typed strings, with commas kept in the loan. The EMI
         // and totals go as floats.
         intent.putExtra("loan", loanAmt);
@@ -240,7 +240,7 @@ public class LoanEmiFragment extends Fragment  {
         intent.putExtra("emi", EmiAmnt);
         intent.putExtra("total_int", tntPayment);
         intent.putExtra("total_amnt_paid", tntAmnt);
-        L1(intent);
+        startActivity(intent);
     }
 
     public void clearFields() {

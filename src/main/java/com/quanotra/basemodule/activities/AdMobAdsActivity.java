@@ -114,6 +114,13 @@ public abstract class AdMobAdsActivity extends com.quanotra.basemodule.activitie
     }
 
     /**
+     * The screens' ad call: the banner now, the full-screen ad comes through refreshAdsFor.
+     */
+    public void loadAds() {
+        initBannerAds();
+    }
+
+    /**
      * onCreate never creates the banner; subclasses must call this.
      */
     public void initBannerAds() {

@@ -15,7 +15,7 @@ public class AudienceNetworkInitializer implements AudienceNetworkAds.InitListen
     /**
      * The @initialize initialization method gets the Audience Network SDK ready to serve ads.
      */
-    static void initialize2(Context context) {
+    static void initialize(Context context) {
         // Once the initialization has completed, the InitListener.onInitialized() callback is called.
         // The SDK is now ready to serve ads.
         appContext = context;

@@ -209,7 +209,7 @@ class LocationPermissionActivity extends PermissionActivity {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package",
-                "androidx.multidex", null);
+                getPackageName(), null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

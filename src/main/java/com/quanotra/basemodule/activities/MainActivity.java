@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.quanotra.basemodule.StringIds;
-import com.quanotra.basemodule.helpers.AdEligibility;
-import com.quanotra.basemodule.helpers.PrefsHelper;
+import com.quanotra.basemodule.h.AdEligibility;
+import com.quanotra.basemodule.h.PrefsHelper;
 import com.quanotra.basemodule.m.AdvertIdProvider;
 import com.quanotra.basemodule.m.DialogUtils;
 import com.quanotra.basemodule.m.StoreLinks;

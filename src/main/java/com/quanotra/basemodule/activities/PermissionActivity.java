@@ -12,7 +12,7 @@ import c.d.a.d_2;
 import c.d.a.e;
 
 import com.quanotra.basemodule.StringIds;
-import com.quanotra.basemodule.dialogs.ConfirmDialog;
+import com.quanotra.basemodule.i.ConfirmDialog;
 import com.quanotra.basemodule.m.AppUtils;
 
 import java.util.ArrayList;

@@ -45,6 +45,24 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
     public static int intSlotQ = -1;
     public static int intSlotR = -1;
 
+    /**
+     * Shared ad states read by the banner and full-screen managers: -1 lets a request through,
+     * 0, 2 (failed) and 3 (blocked) hold it back.
+     */
+    public static int bannerAdState = -1;
+    public static int bannerReloadState = -1;
+    public static int fullScreenAdState = -1;
+    /**
+     * StartApp ad modes; 2 means enabled (AppUtils.isStartAppBannerAdsEnabled).
+     */
+    public static int bannerAdsMode = -1;
+    public static int interstitialAdsMode = -1;
+    /**
+     * When set, hideAds on back shows a full-screen ad every showAdLimit-th time.
+     */
+    public static boolean adForBackButton;
+    public static int showAdLimit = 3;
+
     public int layoutMode = 1;
     protected int adType = 1;
     public boolean unusedFlagT;
@@ -114,12 +132,18 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
 
     public void bindViews() {}
 
+    /**
+     * Creates the full-screen ad helper of the ad network; none here.
+     */
+    public void onResumeHook() {
+    }
+
     public void onActivityFinished() {
     }
 
     public abstract String getAdsKey();
 
-    public boolean isInbackground() {
+    public boolean isInBackground() {
         return inBackground;
     }
 

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.quanotra.basemodule.BaseApplication;
-import com.quanotra.basemodule.prefs.PrefsHelper;
+import com.quanotra.basemodule.h.PrefsHelper;
 
 import java.util.Date;
 
@@ -40,7 +40,7 @@ public class AdmobAppOpenMgr implements LifecycleObserver, Application.ActivityL
     public AdmobAppOpenMgr(BaseApplication myApplication) {
         application = myApplication;
         application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.quanotra.basemodule.activities.AdMobAdsActivity;
 import com.quanotra.basemodule.activities.StartAppAdsActivity;
-import com.quanotra.basemodule.prefs.PrefsHelper;
+import com.quanotra.basemodule.h.PrefsHelper;
 import com.quanotra.basemodule.m.AppUtils;
 
 import java.lang.ref.WeakReference;

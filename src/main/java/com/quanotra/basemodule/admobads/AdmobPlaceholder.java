@@ -1,7 +1,18 @@
 package com.quanotra.basemodule.admobads;
 
+import android.content.Context;
+
 /**
- * Has no members, so it holds no state and no behaviour.
+ * The reward ad slot of AdMobAdsActivity. No reward ad is loaded, so it holds no ad and its
+ * lifecycle calls have nothing to release.
  */
 public class AdmobPlaceholder {
+    public void onDestroy(Context context) {
+    }
+
+    public void onPause(Context context) {
+    }
+
+    public void onResume(Context context) {
+    }
 }

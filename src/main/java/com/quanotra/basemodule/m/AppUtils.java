@@ -127,6 +127,33 @@ public class AppUtils
         return availability;
     }
 
+    /**
+     * On leaving a screen a failed full-screen state is cleared, so the next screen may ask again.
+     */
+    public static void syncAds()
+    {
+        if (StartAppAdsActivity.fullScreenAdState == 2) StartAppAdsActivity.fullScreenAdState = -1;
+    }
+
+    /**
+     * On resume a failed banner may be asked for again.
+     */
+    public static void resumeAds()
+    {
+        if (StartAppAdsActivity.bannerAdState == 2) StartAppAdsActivity.bannerAdState = -1;
+        StartAppAdsActivity.bannerReloadState = -1;
+    }
+
+    /**
+     * Every shared ad state back to -1.
+     */
+    public static void resetAds()
+    {
+        StartAppAdsActivity.bannerAdState = -1;
+        StartAppAdsActivity.bannerReloadState = -1;
+        StartAppAdsActivity.fullScreenAdState = -1;
+    }
+
     public static boolean isStartAppBannerAdsEnabled()
     {
         // Only mode value 2 counts as enabled.

@@ -17,6 +17,19 @@ public final class LogDatabase_Impl extends LogDatabase {
     return new InvalidationTracker(this, "LogPojo");
   }
 
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `LogPojo`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Schema version 1. The identity hash passed here must match the one written to
     // room_master_table, or Room refuses to open the file.
