@@ -77,6 +77,12 @@ public abstract class FacebookAdsActivity extends com.quanotra.basemodule.activi
             fullScreenAdHelper = new com.quanotra.basemodule.j.FbInterstitialAdManager(this);
         }
         fullScreenAdHelper.load();
+        if (interstitialAdHelper == null) {
+            interstitialAdHelper = new com.quanotra.basemodule.j.FbRewardAdManager(this);
+        }
+        if (nativeAdHelper == null) {
+            nativeAdHelper = new com.quanotra.basemodule.j.FbNativeAdManager(this);
+        }
     }
 
     @Override
