@@ -1,62 +1,23 @@
-// Stand-in for the Google Mobile Ads SDK class AppOpenAd, written for this project: load answers on
-// the main looper (loaded for a non-empty ad unit id, failed with code 1 otherwise); show posts the
-// content callback's d() (shown) and then a() (dismissed). Nothing is displayed.
+// Stand-in for the Google Mobile Ads SDK class AppOpenAd, written for this project (behaviour in
+// StandInFullScreenAd).
 package com.google.android.gms.ads.appopen;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.StandInFullScreenAd;
 
-public class AppOpenAd {
+public class AppOpenAd extends StandInFullScreenAd {
 
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
-
-    private FullScreenContentCallback fullScreenContentCallback;
 
     private AppOpenAd() {
     }
 
-    public static void load(Context context, final String adUnitId, AdRequest request, int orientation,
-                            final AppOpenAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adUnitId == null || adUnitId.isEmpty()) {
-                    loadCallback.onAdFailedToLoad(new LoadAdError(1, "Invalid request: empty ad unit id"));
-                } else {
-                    loadCallback.onAdLoaded(new AppOpenAd());
-                }
-            }
-        });
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
-    }
-
-    public void show(Activity activity) {
-        final FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback == null) {
-            return;
-        }
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.d();
-            }
-        });
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.a();
-            }
-        });
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation,
+                            AppOpenAdLoadCallback loadCallback) {
+        answerLoad(adUnitId, () -> loadCallback.onAdLoaded(new AppOpenAd()), loadCallback::onAdFailedToLoad);
     }
 
     public abstract static class AppOpenAdLoadCallback {
