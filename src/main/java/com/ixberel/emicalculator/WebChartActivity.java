@@ -96,7 +96,7 @@ public class WebChartActivity extends AppMainActivity {
                 Log.d("Values", "in WebActivity" + bundle.getFloat("emi") + "/" + bundle.getFloat("total_int"));
                 loanAmountView.setText(currencySymbol + bundle.getString("loan"));
                 interestRateView.setText(bundle.getString("etInterest") + " %");
-                yearsView.setText(bundle.getString("year") + "Years");
+                yearsView.setText(bundle.getString("year") + " Years");
                 monthsView.setText(bundle.getString("month") + " Months");
                 totalInterestView.setText(currencySymbol + EmiFormatUtil.formatWithDecimals(bundle.getFloat("total_int"), 2));
                 totalInterestView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);

@@ -3,12 +3,11 @@ package com.ixberel.emicalculator.i;
 public class EmiCalculator {
 
     /**
-     * Interest is charged on the full principal for whole years only. noOfMonths lengthens the
-     * tenure but adds no interest.
+     * Interest is charged on the full principal for the whole tenure, years and months.
      */
     public static float calculateFlatEmi(float principal, float rate, int yrs, int noOfMonths) {
         float irPa = principal * rate / 100;
-        float irPm = irPa * yrs;
+        float irPm = irPa * (yrs + noOfMonths / 12f);
         float amtWi = irPm + principal;
         return amtWi / (yrs * 12 + noOfMonths);
     }
@@ -19,8 +18,9 @@ public class EmiCalculator {
     public static float calculateEmi(float principal, float rate, int yrs, int noOfMonths) {
         rate = rate / 12 / 100;
         int months = yrs * 12 + noOfMonths;
-        float numerator = (float) Math.pow(1 + rate, months);
-        float emiVal = (principal * rate * numerator) / (numerator - 1);
+        // In double: 1 + rate as a float loses the digits of a small monthly rate.
+        double numerator = Math.pow(1.0 + rate, months);
+        float emiVal = (float) ((principal * rate * numerator) / (numerator - 1));
         return emiVal;
     }
 

@@ -177,11 +177,11 @@ public class FlatVsRedFragment extends Fragment {
                 int year_two = Integer.parseInt(yearTwo.replace(",", ""));
                 int month_two = Integer.parseInt(monthTwo.replace(",", ""));
 
-                // Plan one goes through calculateFlatEmi and plan two through calculateEmi. Total
-                // interest for both uses calculateTotalInterest.
+                // Plan one goes through calculateFlatEmi and plan two through calculateEmi. Each
+                // plan's total interest is its EMI over the tenure, less the principal.
                 float mnthly_emi1 = EmiCalculator.calculateFlatEmi(loan_amount, interest_one_rate, year_one, month_one);
                 float mnthly_emi2 = EmiCalculator.calculateEmi(loan_amount, interest_two_rate, year_two, month_two);
-                float total_int_one = EmiCalculator.calculateTotalInterest(loan_amount, interest_one_rate, year_one, month_one);
+                float total_int_one = mnthly_emi1 * (year_one * 12 + month_one) - loan_amount;
                 float total_int_two = EmiCalculator.calculateTotalInterest(loan_amount, interest_two_rate, year_two, month_two);
                 float emi_Differ = EmiCalculator.absoluteDifference(mnthly_emi1, mnthly_emi2);
 
