@@ -165,6 +165,7 @@ public class AdmobAppOpenMgr implements LifecycleObserver, Application.ActivityL
         Log.d(AdmobAppOpenMgr.class.getSimpleName(), count + " : " + every);
         // Values below 1 show nothing; an every of 0 would otherwise throw on the modulo.
         if (every < 1) return;
+        PrefsHelper.putInt(currentActivity, AdmobAppOpenMgr.class.getSimpleName() + currentActivity.getClass().getSimpleName() + "APP_OPEN_ADS", count + 1);
         // With every 3, counts 0, 3 and 6 show an ad, so the default count of 0 always shows.
         if (count % every == 0) {
             showAdIfAvailable();

@@ -197,8 +197,6 @@ public class AdmobBanner extends AdListener {
 		er = "BannerAd-" + er;
 		StartAppAdsActivity.bannerAdState = 2;
 
-		StartAppAdsActivity.bannerAdState = -1;
-
 		AppUtils.logMessageStored(activity, true, "AdmobAdBanner", er
 				+ " error code: " + i1, true);
 

@@ -131,6 +131,7 @@ public class AdmobFullScreen extends AdListener {
         Log.d("AdmobFullScr", count + " : " + every);
         // Values below 1 load nothing; an every of 0 would otherwise throw on the modulo.
         if (every < 1) return;
+        PrefsHelper.putInt(activity, "AdmobFullScr" + activity.getClass().getSimpleName() + "FULL_SCR_AFTER", count + 1);
         if (count % every == 0) {
             loadAd();
         }
