@@ -16,9 +16,11 @@ import com.quanotra.basemodule.activities.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.*;
 
 /** Job 15: the Audience Network base activity and its managers, and the splash wait loop. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,14 @@ public class AudienceNetworkTest {
         @Override public String getAppId() { return placement; }
         @Override public String getAppName() { return "Splash"; }
         @Override public void onDestinationChanged(NavController n, NavDestination d, Bundle b) { }
+    }
+
+    public static class ResumeAdSplash extends Splash {
+        @Override public void onCreate(Bundle state) {
+            showAdOnResume = true;
+            adType = 2;
+            super.onCreate(state);
+        }
     }
 
     @Before
@@ -66,6 +76,21 @@ public class AudienceNetworkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(loading.isShowing());
         assertEquals(2, TestKit.logs().stream().filter(l -> l.endsWith("Interstitial loaded.")).count()); // and reloaded
+    }
+
+    /** The first resume's ad waits for its load; later openings show it on every 2nd only. */
+    @Test
+    public void interstitialOnFirstResumeThenEveryNth() throws Exception {
+        List<Boolean> shown = new ArrayList<>();
+        for (int opening = 0; opening < 3; opening++) {
+            ActivityController<ResumeAdSplash> c = TestKit.start(ResumeAdSplash.class);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            shown.add(loading instanceof ProgressDialog && loading.isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            c.pause().stop().destroy();
+        }
+        assertEquals(Arrays.asList(true, false, true), shown);
+        assertEquals(5, TestKit.logs().stream().filter(l -> l.endsWith("Interstitial loaded.")).count()); // shown ads reloaded
     }
 
     @Test

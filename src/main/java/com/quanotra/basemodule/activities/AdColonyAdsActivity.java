@@ -217,9 +217,9 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
             return;
         }
         onResumeHook();
-        // adType 0 is tested first, so the modulo never divides by zero. Nothing in this class
-        // increments the stored count.
+        // adType 0 is tested first, so the modulo never divides by zero.
         int currentHitCount = com.quanotra.basemodule.h.PrefsHelper.getInt(this, AdColonyAdsActivity.class.getName() + "FULL_SCR_AFTER", 0);
+        com.quanotra.basemodule.h.PrefsHelper.putInt(this, AdColonyAdsActivity.class.getName() + "FULL_SCR_AFTER", currentHitCount + 1);
         if ((adType == 0) || ((currentHitCount % adType) == 0)) {
             showFullScreenAd();
         }

@@ -22,6 +22,7 @@ public class FbInterstitialAdManager implements InterstitialAdListener {
     private final FacebookAdsActivity activity;
     private InterstitialAd interstitialAd;
     private ProgressDialog loadingDialog;
+    private InterstitialAd showOnLoad;
 
     public FbInterstitialAdManager(FacebookAdsActivity activity) {
         this.activity = activity;
@@ -37,7 +38,8 @@ public class FbInterstitialAdManager implements InterstitialAdListener {
 
     /**
      * Counts calls per activity class; the first and every n-th after it show the loaded ad after
-     * a two-second loading dialog, or load one if none is ready. Values below 1 do nothing.
+     * a two-second loading dialog, or the loading one once it has loaded, or load one if none is
+     * there. Values below 1 do nothing.
      */
     public void loadAdEveryNth(int every) {
         if (every < 1 || activity.isInBackground()) {
@@ -50,8 +52,16 @@ public class FbInterstitialAdManager implements InterstitialAdListener {
             return;
         }
         if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
+            // One still loading is shown once it has loaded.
+            showOnLoad = interstitialAd;
             load();
-        } else if (loadingDialog == null && !activity.isFinishing()) {
+        } else {
+            showLoaded();
+        }
+    }
+
+    private void showLoaded() {
+        if (loadingDialog == null && !activity.isFinishing()) {
             final ProgressDialog dialog = ProgressDialog.show(activity, "", "Full Screen Ads Loading...", true);
             loadingDialog = dialog;
             // hideAd drops the dialog, which cancels this show.
@@ -65,10 +75,12 @@ public class FbInterstitialAdManager implements InterstitialAdListener {
     }
 
     /**
-     * Closes the loading dialog, which cancels a pending show; a loaded ad is kept. Once the
-     * activity is destroyed its dialog window is already gone, so it is only dropped.
+     * Closes the loading dialog, which cancels a pending show, also one awaiting its load; a
+     * loaded ad is kept. Once the activity is destroyed its dialog window is already gone, so it
+     * is only dropped.
      */
     public void hideAd() {
+        showOnLoad = null;
         if (loadingDialog != null && !activity.isDestroyed()) {
             loadingDialog.dismiss();
         }
@@ -88,6 +100,10 @@ public class FbInterstitialAdManager implements InterstitialAdListener {
     public void onAdLoaded(Ad ad) {
         StartAppAdsActivity.intSlotM = 1;
         AppUtils.logAndTrackAdvert(activity, TAG, "Interstitial loaded.", false);
+        if (ad == showOnLoad) {
+            showOnLoad = null;
+            showLoaded();
+        }
     }
 
     @Override

@@ -13,12 +13,13 @@ import androidx.navigation.*;
 import com.adcolony.sdk.d_2;
 import com.quanotra.basemodule.*;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.*;
 
 /** Job 16: the AdColony base activity places its banner and loads a full-screen ad. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +38,15 @@ public class AdColonyTest {
         @Override public void onDestinationChanged(NavController n, NavDestination d, Bundle b) { }
     }
 
-    @Test
-    public void bannerPlacedAndFullScreenLoaded() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         TestKit.reset();
         TestKit.setStatic(AdColonyAdsActivity.class, "fullScreenAd", null);
         TestKit.setStatic(AdColonyAdsActivity.class, "adRequest", null);
+    }
+
+    @Test
+    public void bannerPlacedAndFullScreenLoaded() throws Exception {
         ColonyActivity a = TestKit.start(ColonyActivity.class).get();
         FrameLayout bottom = (FrameLayout) a.findViewCompat(ViewIds.bottomAdContainerId);
         assertEquals(View.VISIBLE, bottom.getVisibility());
@@ -52,5 +57,19 @@ public class AdColonyTest {
         assertTrue(loading instanceof ProgressDialog && loading.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(loading.isShowing());
+    }
+
+    /** With adType 3 the loaded ad shows on requests 1 and 4 only; each shown ad is replaced. */
+    @Test
+    public void fullScreenOnEveryAdTypeThRequest() {
+        ColonyActivity a = TestKit.start(ColonyActivity.class).get();
+        List<Boolean> shown = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            a.refreshAdsFor(3);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            shown.add(loading != null && loading.isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        assertEquals(Arrays.asList(true, false, false, true), shown);
     }
 }
