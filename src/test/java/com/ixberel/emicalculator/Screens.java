@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps: start the app, open a tab, type, click, read the started activity. */
-final class Screens {
+public final class Screens {
     private Screens() {}
 
     static EmiCalcMainActivity startMain() {
@@ -72,7 +72,7 @@ final class Screens {
         shadowOf((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso(iso);
     }
 
-    static View findByText(View v, String text) {
+    public static View findByText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = findByText(((ViewGroup) v).getChildAt(i), text);

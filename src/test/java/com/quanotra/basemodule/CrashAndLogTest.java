@@ -3,10 +3,14 @@ package com.quanotra.basemodule;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quanotra.basemodule.l.LogCache;
+import com.quanotra.basemodule.m.AdvertIdProvider;
 import com.quanotra.basemodule.m.AppUtils;
 
 import org.junit.*;
@@ -16,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Jobs 17 and 18: crash handler, log cache, advertising id and test-device report. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +73,24 @@ public class CrashAndLogTest {
         assertEquals(51, logs.size());
         assertEquals("D T: 50", logs.get(0));
         assertEquals("D T: new", logs.get(50));
+    }
+
+    /** A lookup that found no id is made again by the next call. */
+    @Test
+    public void advertIdAskedAgainAfterFailedLookup() throws Exception {
+        AtomicBoolean unavailable = new AtomicBoolean(true);
+        Context c = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public SharedPreferences getSharedPreferences(String name, int mode) {
+                if (unavailable.get()) throw new IllegalStateException("no advertising id");
+                return super.getSharedPreferences(name, mode);
+            }
+        };
+        AdvertIdProvider provider = AdvertIdProvider.getInstance(c);
+        AsyncTask<?, ?, ?> first = (AsyncTask<?, ?, ?>) TestKit.field(AdvertIdProvider.class, provider, "advertIdTask");
+        assertTrue(TestKit.waitFor(() -> first.getStatus() == AsyncTask.Status.FINISHED, 5_000));
+        unavailable.set(false);
+        assertTrue(TestKit.waitFor(() -> provider.getAdvertId() != null, 5_000));
     }
 
     @Test

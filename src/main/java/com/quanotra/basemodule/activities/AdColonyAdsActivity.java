@@ -80,7 +80,8 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
 
     /**
      * Sets all five slot flags to one state, then releases both ads. If a release throws
-     * RuntimeException, that reference stays set.
+     * RuntimeException, that reference stays set. A released full-screen ad also drops the shared
+     * request, so onResumeHook loads a new one.
      */
     private void resetAds(int state) {
         StartAppAdsActivity.intSlotG = state;
@@ -99,6 +100,7 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
             try {
                 fullScreenAd.o();
                 fullScreenAd = null;
+                adRequest = null;
             } catch (RuntimeException ex) {
             }
 
@@ -151,6 +153,8 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
         @Override
         public void j(com.adcolony.sdk.o zone) {
             Log.d("AdColony", "No FullScr fill: " + zone.j());
+            // Cleared so the next onResumeHook builds the request again and asks once more.
+            adRequest = null;
         }
 
         @Override
@@ -196,8 +200,8 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
         }
         if (adRequest == null) {
             try {
-                // The fixed metadata goes into the static adRequest, which is built once per
-                // process.
+                // The fixed metadata goes into the static adRequest, which is built again only
+                // after a load found no fill or the ad was released.
                 com.adcolony.sdk.n userMetadata = new com.adcolony.sdk.n()
                         .c(26)
                         .d("bachelors_degree")

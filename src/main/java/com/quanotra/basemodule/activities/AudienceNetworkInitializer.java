@@ -8,7 +8,7 @@ import com.quanotra.basemodule.m.AppUtils;
 public class AudienceNetworkInitializer implements AudienceNetworkAds.InitListener {
     /**
      * Kept static so the callback, which is built without arguments, can still log. The last
-     * context passed in wins.
+     * context passed in wins; its application context is kept, so no activity outlives its screen.
      */
     private static Context appContext;
 
@@ -18,7 +18,7 @@ public class AudienceNetworkInitializer implements AudienceNetworkAds.InitListen
     static void initialize(Context context) {
         // Once the initialization has completed, the InitListener.onInitialized() callback is called.
         // The SDK is now ready to serve ads.
-        appContext = context;
+        appContext = context.getApplicationContext();
         // Initialization finishes asynchronously, and onInitialized may run after this method has
         // returned.
         AudienceNetworkAds

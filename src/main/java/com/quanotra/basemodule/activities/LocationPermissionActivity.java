@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat;
 
 import c.b.b.b.g.a_2;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.quanotra.basemodule.StringIds;
-import com.quanotra.basemodule.m.DialogUtils;
 
 /**
  * lastLocation, latitude and longitude are static, so all instances share them and they outlive
@@ -244,6 +244,8 @@ class LocationPermissionActivity extends PermissionActivity {
     }
 
     private void showSnackbar(int message, int actionText, View.OnClickListener action) {
-        DialogUtils.showStringResource(this, message);
+        // On the window's content view: findViewById may be narrowed to a subclass's container.
+        Snackbar.make(getWindow().findViewById(android.R.id.content), message,
+                Snackbar.LENGTH_INDEFINITE).setAction(actionText, action).show();
     }
 }

@@ -45,8 +45,8 @@ public abstract class MainActivity extends StartAppAdsActivity {
     }
 
     public void handleBackPress() {
-        // Once the dialog has been shown, later passes only leave the screen, and only after the
-        // system back key set backPressed.
+        // Once the dialog has been shown, later passes only leave the screen, and only after a
+        // back (the key or back(View)) set backPressed.
         if(adShown) {
             if (backPressed) {
                 hideAds();
@@ -64,7 +64,7 @@ public abstract class MainActivity extends StartAppAdsActivity {
                 return;
             }
         }
-        // back(View) never sets backPressed, so on its own it never finishes the screen here.
+        // Both the back key and back(View) set backPressed, so either one leaves the screen here.
         if (backPressed) {
             hideAds();
             super.onBackPressed();
@@ -98,6 +98,7 @@ public abstract class MainActivity extends StartAppAdsActivity {
     }
 
     public void back(View view) {
+        backPressed = true;
         handleBackPress();
     }
 

@@ -2,7 +2,6 @@ package com.quanotra.basemodule.activities;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -249,8 +248,8 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
             lifecycle.addObserver(this);
         } catch (Exception exp) {
         }
-        // Replaces the process-wide default handler on every create, and the handler keeps this
-        // activity.
+        // Replaces the process-wide default handler on every create; the handler keeps only this
+        // activity's name and the application context.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         // Only the container for the chosen placement is made visible. This assumes the layout has
         // both container views.
@@ -278,11 +277,18 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
     }
 
     @Override
-    public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onPostCreate(savedInstanceState, persistentState);
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         if(drawerToggle!=null) {
             drawerToggle.syncState();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The process lifecycle outlives this screen, so the observer added in onCreate goes here.
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        super.onDestroy();
     }
 
     @Override

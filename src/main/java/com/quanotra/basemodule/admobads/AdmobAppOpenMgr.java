@@ -205,7 +205,10 @@ public class AdmobAppOpenMgr implements LifecycleObserver, Application.ActivityL
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        currentActivity = null;
+        // Only the tracked activity is let go; an older one destroyed later leaves the newer one.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
 }

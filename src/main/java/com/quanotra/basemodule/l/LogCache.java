@@ -17,7 +17,7 @@ public class LogCache
     /**
      * At 100 entries the oldest 50 are removed before the add, so the size goes from 100 to 51.
      */
-    public static final void addEntry(LogEntry entry) {
+    public static final synchronized void addEntry(LogEntry entry) {
         // Drop the oldest half once the cache is full
         if (entries.size() >= 100)
             for (int i = 0; i < 50; i++)

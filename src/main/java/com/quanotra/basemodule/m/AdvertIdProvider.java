@@ -19,7 +19,12 @@ public class AdvertIdProvider
     private Context context;
     private String advertId;
 
-    private AsyncTask<Void, Void, String> advertIdTask = new AsyncTask<Void, Void, String>() {
+    private AsyncTask<Void, Void, String> advertIdTask = new AdvertIdTask();
+
+    /**
+     * A task runs once only, so each lookup takes a new one.
+     */
+    private class AdvertIdTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... voids) {
             String result = null;
@@ -37,7 +42,7 @@ public class AdvertIdProvider
             AppUtils.logMessage(context, false, "AdvertId", result);
             advertId = result;
         }
-    };
+    }
 
     private static AdvertIdProvider instance = null;
     /**
@@ -66,6 +71,9 @@ public class AdvertIdProvider
         if((instance.advertId == null || instance.advertId.isEmpty()) &&
                 instance.advertIdTask.getStatus() != AsyncTask.Status.RUNNING) {
             try {
+                if (instance.advertIdTask.getStatus() == AsyncTask.Status.FINISHED) {
+                    instance.advertIdTask = instance.new AdvertIdTask();
+                }
                 instance.advertIdTask.execute();
             }
             catch (Exception ex) {

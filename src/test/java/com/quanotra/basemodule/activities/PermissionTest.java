@@ -11,15 +11,13 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.ixberel.emicalculator.EmiCalcMainActivity;
+import com.ixberel.emicalculator.Screens;
 import com.quanotra.basemodule.TestKit;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
-import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Method;
 
 /** Jobs 12 and 13: internet permission check on resume; location permission result. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,24 +58,20 @@ public class PermissionTest {
         assertArrayEquals(INTERNET, shadowOf(a).getLastRequestedPermission().requestedPermissions);
     }
 
-    /** Code 34: empty or granted shows nothing; denied toasts the rationale. */
+    /** Code 34: empty or granted shows nothing; denied shows the rationale with a settings link. */
     @Test
     public void locationResultAndSettingsLink() throws Exception {
         EmiCalcMainActivity a = TestKit.startMain();
         String[] fine = {Manifest.permission.ACCESS_FINE_LOCATION};
-        int toasts = ShadowToast.shownToastCount();
+        View content = a.getWindow().findViewById(android.R.id.content);
         a.onRequestPermissionsResult(34, fine, new int[0]);
         a.onRequestPermissionsResult(34, fine, new int[]{PackageManager.PERMISSION_GRANTED});
         TestKit.idle();
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertNull(Screens.findByText(content, "Settings"));
         a.onRequestPermissionsResult(34, fine, new int[]{PackageManager.PERMISSION_DENIED});
         TestKit.idle();
-        assertEquals("Location permission is needed for this feature.", ShadowToast.getTextOfLatestToast());
-
-        // showSnackbar drops its settings action: call the private link directly
-        Method open = LocationPermissionActivity.class.getDeclaredMethod("openAppSettings", View.class);
-        open.setAccessible(true);
-        open.invoke(a, (Object) null);
+        assertNotNull(Screens.findByText(content, "Location permission is needed for this feature."));
+        Screens.findByText(content, "Settings").performClick();
         Intent settings = shadowOf(a).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.ixberel.emicalculator", settings.getDataString());

@@ -25,12 +25,14 @@ public class RateAndShareTest {
         TestKit.reset();
     }
 
-    /** In-app backs count too; the asking back keeps the screen, the next back leaves it. */
+    /** In-app backs count too and leave; the asking back keeps the screen, the next back leaves it. */
     @Test
     public void fifthBackAsksForRatingAndRateOpensStore() {
-        EmiCalcMainActivity a = TestKit.startMain();
-        for (int i = 1; i < 5; i++) a.back(null);
+        EmiCalcMainActivity first = TestKit.startMain();
+        for (int i = 1; i < 5; i++) first.back(null);
+        assertTrue(first.isFinishing());
         assertTrue(TestKit.dialogs(RATE).isEmpty());
+        EmiCalcMainActivity a = TestKit.startMain();
         a.onBackPressed();
         assertFalse(a.isFinishing());
         AlertDialog rate = TestKit.dialogs(RATE).get(0);

@@ -6,6 +6,9 @@ import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.android.gms.ads.*;
 import com.ixberel.emicalculator.*;
 import com.quanotra.basemodule.*;
@@ -70,6 +73,18 @@ public class AdMobTest {
         TestKit.idle();
         assertNotSame(ad, TestKit.field(AdmobAppOpenMgr.class, mgr, "appOpenAd")); // shown, then the next one loaded
         assertTrue(mgr.isAdAvailable());
+
+        // A newer screen starts, then the older one is destroyed: it stops observing the process,
+        // and the manager keeps the newer screen to show on.
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        int observers = process.getObserverCount();
+        TestKit.start(NoFillActivity.class);
+        c.pause().stop().destroy();
+        assertEquals(observers, process.getObserverCount());
+        ad = TestKit.field(AdmobAppOpenMgr.class, mgr, "appOpenAd");
+        mgr.showAdEveryNth(1);
+        TestKit.idle();
+        assertNotSame(ad, TestKit.field(AdmobAppOpenMgr.class, mgr, "appOpenAd"));
     }
 
     /** A listed advertising id marks the device as a debug device. */
