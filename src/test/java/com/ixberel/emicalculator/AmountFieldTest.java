@@ -1,6 +1,7 @@
 package com.ixberel.emicalculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,29 +12,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the amount field, Reset and the month/year range filters on the three input screens. */
+/**
+ * Job 8: the amount field, Reset and the month/year range filters on the three input screens; a
+ * rate of only "." errs like an empty one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AmountFieldTest {
 
     @Test
     public void emiScreen() {
-        check(R.id.tvEmiCal, R.id.etLoanAmt, new int[]{R.id.etInterest},
+        check(R.id.tvEmiCal, R.id.btnCalculate, R.id.etLoanAmt, new int[]{R.id.etInterest},
                 new int[]{R.id.etMonthPeriod}, new int[]{R.id.etYearPeriod});
     }
 
     @Test
     public void loanCompareScreen() {
-        check(R.id.tvLoanCmprsn, R.id.etCloanAmount, new int[]{R.id.et1Intrst, R.id.et2Intrst},
+        check(R.id.tvLoanCmprsn, R.id.btnCompare, R.id.etCloanAmount, new int[]{R.id.et1Intrst, R.id.et2Intrst},
                 new int[]{R.id.etMonth1, R.id.etMonth2}, new int[]{R.id.etYear1, R.id.etYear2});
     }
 
     @Test
     public void flatVsReducingScreen() {
-        check(R.id.tvFlatReduce, R.id.etLoanAmount, new int[]{R.id.et1IntrstValue, R.id.et2IntrstValue},
+        check(R.id.tvFlatReduce, R.id.btnCompare, R.id.etLoanAmount, new int[]{R.id.et1IntrstValue, R.id.et2IntrstValue},
                 new int[]{R.id.etMonth1, R.id.etMonth2}, new int[]{R.id.etYear1, R.id.etYear2});
     }
 
-    private void check(int tab, int amountId, int[] rates, int[] months, int[] years) {
+    private void check(int tab, int button, int amountId, int[] rates, int[] months, int[] years) {
         View root = Screens.openTab(Screens.startMain(), tab);
         EditText amount = Screens.field(root, amountId);
 
@@ -57,6 +61,9 @@ public class AmountFieldTest {
             EditText f = Screens.field(root, id);
             f.setText("12");
             assertEquals("", f.getText().toString());
+            f.setText("5");
+            f.getText().replace(0, 1, "7"); // the selected value replaced
+            assertEquals("7", f.getText().toString());
             f.setText("1");
             f.getText().append("2");
             assertEquals("1", f.getText().toString());
@@ -73,8 +80,14 @@ public class AmountFieldTest {
             assertEquals("99", f.getText().toString());
         }
         for (int id : rates) Screens.type(root, id, "9");
+        int lastRate = rates[rates.length - 1];
+        Screens.type(root, lastRate, ".");
+        Screens.click(root, button);
+        assertNotNull(Screens.field(root, lastRate).getError());
 
+        int toasts = ShadowToast.shownToastCount();
         Screens.click(root, R.id.btnReset);
+        assertEquals(toasts, ShadowToast.shownToastCount());
         for (int[] ids : new int[][]{{amountId}, rates, months, years}) {
             for (int id : ids) assertEquals("", Screens.field(root, id).getText().toString());
         }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,13 +17,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /** Jobs 4-6: the result screens show the figures, Share sends a chooser, Edit closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultScreensTest {
     private EmiCalcMainActivity main;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        // FileProvider keeps its roots per process; each test here has a storage folder of its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         Screens.setCountry("in");
         main = Screens.startMain();
     }
@@ -46,7 +56,9 @@ public class ResultScreensTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         String text = String.valueOf(send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(text, text.contains(textPart));
-        assertTrue(send.hasExtra(Intent.EXTRA_STREAM));
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.ixberel.emicalculator.fileprovider/screenshots/scr_shot.png", image.toString());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertFalse(a.isFinishing());
         edit.performClick();
         assertTrue(a.isFinishing());

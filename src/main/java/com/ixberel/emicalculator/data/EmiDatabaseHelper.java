@@ -112,6 +112,9 @@ public class EmiDatabaseHelper extends SQLiteOpenHelper {
 
             }
         } finally {
+            if (data != null) {
+                data.close();
+            }
             db.close();
         }
 

@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import androidx.core.content.FileProvider;
 
 import com.ixberel.emicalculator.AppMainActivity;
 import com.ixberel.emicalculator.R;
@@ -121,8 +122,7 @@ public class EmiFormatUtil {
     }
 
     /**
-     * Returns the absolute path, but on IOException returns the exception text, and both are plain
-     * strings.
+     * Returns the absolute path, or null when the file could not be written.
      */
     public static String saveBitmapToPng(Context context, Bitmap bitmap, String fileName) {
         File file = new File(
@@ -141,7 +141,7 @@ public class EmiFormatUtil {
             out.close();
             return file.getAbsolutePath();
         } catch (IOException e) {
-            return e.toString();
+            return null;
         } finally {
             // If the FileOutputStream constructor threw, out is null here and the exception is
             // swallowed by the empty catch.
@@ -166,7 +166,13 @@ public class EmiFormatUtil {
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         sendIntent.putExtra(Intent.EXTRA_TEXT, msg);
-        sendIntent.putExtra(Intent.EXTRA_STREAM,Uri.parse(fullImgPath));
+        // The image goes as a content URI of the app's FileProvider, readable by the app that is
+        // picked; without a saved image only the text is sent.
+        if (fullImgPath != null) {
+            sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(act,
+                    act.getPackageName() + ".fileprovider", new File(fullImgPath)));
+            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
         sendIntent.setType("*/*");
         act.startActivity(Intent.createChooser(sendIntent, "Share EMI Calculation"));
     }

@@ -23,9 +23,14 @@ public class RangeInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Appends the new text to the old, ignoring the cursor position. Empty or overflowing
-            // text fails to parse, so the edit is rejected.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // The typed text replaces dest's dstart..dend. A deletion (no typed text) is checked
+            // against the old text, so it always goes through. Empty or overflowing text fails to
+            // parse, so the edit is rejected.
+            String text = dest.toString();
+            if (end > start) {
+                text = text.substring(0, dstart) + source.subSequence(start, end) + text.substring(dend);
+            }
+            int input = Integer.parseInt(text);
             if (isInRange(minValue, maxValue, input))
                 return null;
         } catch (NumberFormatException nfe) {

@@ -99,8 +99,8 @@ public class FlatVsRedFragment extends Fragment {
         });
 
         // Checks on every change that the amount without commas parses as a whole number, and
-        // toasts the exception text if not. Empty text also fails, so clearing the field or
-        // pressing reset shows a toast.
+        // toasts the exception text if not. Empty text is not checked, so clearing the field or
+        // pressing reset shows no toast.
         loanAmountInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -111,7 +111,7 @@ public class FlatVsRedFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // show a toast when the input is not a whole number
                 try {
-                    new BigInteger(s.toString().replace(",", ""));
+                    if (s.length() > 0) new BigInteger(s.toString().replace(",", ""));
                 } catch (Exception e) {
                     DialogUtils.showToast(getActivity(), e.toString());
                 }
@@ -138,17 +138,17 @@ public class FlatVsRedFragment extends Fragment {
                 String monthTwo = monthTwoInput.getText().toString();
 
 
-                // The amount and both rates are required. Only the first empty one gets the error
-                // and the focus.
+                // The amount and both rates are required; a rate of only a decimal point counts as
+                // empty. Only the first empty one gets the error and the focus.
                 if (TextUtils.isEmpty(loanAmount)) {
                     loanAmountInput.setError(getString(R.string.txt_total_amt));
                     loanAmountInput.requestFocus();
                     return;
-                } else if (TextUtils.isEmpty(interestOneRate)) {
+                } else if (TextUtils.isEmpty(interestOneRate) || ".".equals(interestOneRate)) {
                     interestOneInput.setError(getString(R.string.et_interest_one));
                     interestOneInput.requestFocus();
                     return;
-                } else if (TextUtils.isEmpty(interestTwoRate)) {
+                } else if (TextUtils.isEmpty(interestTwoRate) || ".".equals(interestTwoRate)) {
                     interestTwoInput.setError(getString(R.string.et_interest_two));
                     interestTwoInput.requestFocus();
                     return;

@@ -81,8 +81,8 @@ public class LoanCompareFragment extends Fragment {
         plusButton.setOnClickListener(this::increaseAmount);
 
         // Added before the formatting watcher. It therefore also runs when that watcher rewrites
-        // the text with commas, which is why commas are stripped before parsing. Clearing the
-        // field also raises the toast, because an empty string is not a valid BigInteger.
+        // the text with commas, which is why commas are stripped before parsing. A cleared field
+        // is not checked, so deleting every digit or Reset shows no toast.
         loanAmount.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -97,7 +97,7 @@ public class LoanCompareFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 try {
-                    new BigInteger(s.toString().replace(",", ""));
+                    if (s.length() > 0) new BigInteger(s.toString().replace(",", ""));
                 } catch (Exception ex) {
                     // amount is not a whole number
                     DialogUtils.showToast(getContext(), ex.toString());
@@ -200,20 +200,21 @@ public class LoanCompareFragment extends Fragment {
         String valmnth2 = month2.getText().toString();
 
         // Checks run in field order. The first empty one gets the error and focus, and the method
-        // returns, so only one error shows at a time.
+        // returns, so only one error shows at a time. A rate of only a decimal point counts as
+        // empty.
         if (TextUtils.isEmpty(loanAmt)) {
             loanAmount.setError(getString(R.string.txt_total_amt));
             loanAmount.requestFocus();
             return;
         }
 
-        if (TextUtils.isEmpty(valInterest1)) {
+        if (TextUtils.isEmpty(valInterest1) || ".".equals(valInterest1)) {
             interest1.setError(getString(R.string.et_interest_one));
             interest1.requestFocus();
             return;
 
         }
-        if (TextUtils.isEmpty(valInterest2)) {
+        if (TextUtils.isEmpty(valInterest2) || ".".equals(valInterest2)) {
             interest2.setError(getString(R.string.et_interest_two));
             interest2.requestFocus();
             return;

@@ -73,7 +73,7 @@ public class LoanEmiFragment extends Fragment  {
 
 
         // Added before the formatting watcher, so it also sees the comma-grouped text that watcher
-        // writes. An empty field fails the BigInteger parse and shows the toast.
+        // writes. An empty field is not checked, so clearing it or Reset shows no toast.
         loanAmount.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -88,7 +88,7 @@ public class LoanEmiFragment extends Fragment  {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 try {
-                    new BigInteger(s.toString().replace(",", ""));
+                    if (s.length() > 0) new BigInteger(s.toString().replace(",", ""));
                 } catch (Exception ex) {
                     // amount is not a whole number
                     DialogUtils.showToast(getContext(), ex.toString());
@@ -190,7 +190,7 @@ public class LoanEmiFragment extends Fragment  {
             return;
         }
 
-        if (TextUtils.isEmpty(valInterest)) {
+        if (TextUtils.isEmpty(valInterest) || ".".equals(valInterest)) {
             interest.setError(getString(R.string.txt_rate));
             interest.requestFocus();
             return;
