@@ -75,16 +75,20 @@ public class AdMobTest {
         assertTrue(mgr.isAdAvailable());
 
         // A newer screen starts, then the older one is destroyed: it stops observing the process,
-        // and the manager keeps the newer screen to show on.
+        // and the manager keeps the newer screen to show on, every second call.
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         int observers = process.getObserverCount();
         TestKit.start(NoFillActivity.class);
         c.pause().stop().destroy();
         assertEquals(observers, process.getObserverCount());
         ad = TestKit.field(AdmobAppOpenMgr.class, mgr, "appOpenAd");
-        mgr.showAdEveryNth(1);
+        mgr.showAdEveryNth(2);
         TestKit.idle();
-        assertNotSame(ad, TestKit.field(AdmobAppOpenMgr.class, mgr, "appOpenAd"));
+        Object next = TestKit.field(AdmobAppOpenMgr.class, mgr, "appOpenAd");
+        assertNotSame(ad, next);
+        mgr.showAdEveryNth(2);
+        TestKit.idle();
+        assertSame(next, TestKit.field(AdmobAppOpenMgr.class, mgr, "appOpenAd"));
     }
 
     /** A listed advertising id marks the device as a debug device. */
