@@ -8,6 +8,8 @@ import androidx.multidex.MultiDexApplication;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.MobileAds;
+import com.quanotra.basemodule.admobads.AdmobAppOpenMgr;
 
 public class BaseApplication extends MultiDexApplication {
 
@@ -15,10 +17,10 @@ public class BaseApplication extends MultiDexApplication {
      * Assigned in onCreate and null before that.
      */
     private static BaseApplication instance;
-    private static com.quanotra.basemodule.admobads.AdmobAppOpenMgr appOpenManager;
+    private static AdmobAppOpenMgr appOpenManager;
     private RequestQueue requestQueue;
 
-    public static com.quanotra.basemodule.admobads.AdmobAppOpenMgr getAppOpenManager() {
+    public static AdmobAppOpenMgr getAppOpenManager() {
         return appOpenManager;
     }
 
@@ -58,9 +60,9 @@ public class BaseApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> {
+        MobileAds.initialize(this, initializationStatus -> {
         });
         // MobileAds.initialize has been called by this point, but its completion is not awaited.
-        appOpenManager = new com.quanotra.basemodule.admobads.AdmobAppOpenMgr(this);
+        appOpenManager = new AdmobAppOpenMgr(this);
     }
 }

@@ -3,11 +3,13 @@ package com.quanotra.basemodule;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.quanotra.basemodule.activities.FacebookAdsActivity;
+
 /**
  * Polls the ad slot flags every 2 seconds and finishes once they report ready. It gives up on the
  * sixth run, about 12 s after resume.
  */
-public abstract class SplashScreenActivity extends com.quanotra.basemodule.activities.FacebookAdsActivity {
+public abstract class SplashScreenActivity extends FacebookAdsActivity {
     public int retryCount = 0;
     private Runnable navigateRunnable;
     private Handler handler;
@@ -31,12 +33,12 @@ public abstract class SplashScreenActivity extends com.quanotra.basemodule.activ
                     finishSplash();
                     return;
                 }
-                if (com.quanotra.basemodule.activities.StartAppAdsActivity.intSlotL == 3 && com.quanotra.basemodule.activities.StartAppAdsActivity.intSlotN == 3 && com.quanotra.basemodule.activities.StartAppAdsActivity.intSlotM == 3) {
-                    if (com.quanotra.basemodule.activities.StartAppAdsActivity.intSlotQ == 1 && com.quanotra.basemodule.activities.StartAppAdsActivity.intSlotR == 1) {
+                if (fbBannerState == 3 && fbRewardState == 3 && fbInterstitialState == 3) {
+                    if (intSlotQ == 1 && intSlotR == 1) {
                         finishSplash();
                         return;
                     }
-                } else if (com.quanotra.basemodule.activities.StartAppAdsActivity.intSlotL == 1 && com.quanotra.basemodule.activities.StartAppAdsActivity.intSlotM == 1 && com.quanotra.basemodule.activities.StartAppAdsActivity.intSlotN == 1 && com.quanotra.basemodule.activities.StartAppAdsActivity.intSlotO == 1) {
+                } else if (fbBannerState == 1 && fbInterstitialState == 1 && fbRewardState == 1 && fbNativeState == 1) {
                     finishSplash();
                     return;
                 }

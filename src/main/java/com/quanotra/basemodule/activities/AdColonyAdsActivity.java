@@ -10,11 +10,13 @@ import android.view.View;
 
 import com.adcolony.sdk.a_2;
 import com.adcolony.sdk.f;
+import com.quanotra.basemodule.h.PrefsHelper;
 import com.quanotra.basemodule.m.AppUtils;
+import com.quanotra.basemodule.m.DialogUtils;
 
 /**
- * Adds AdColony banner and full-screen ads. When slot G or J reads 2, the matching methods defer
- * to StartAppAdsActivity instead.
+ * Adds AdColony banner and full-screen ads. When bannerSlotState or fullScreenSlotState reads 2,
+ * the matching methods defer to StartAppAdsActivity instead.
  */
 public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
     /**
@@ -39,11 +41,11 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
     }
 
     private void dismissLoadingDialog() {
-        com.quanotra.basemodule.m.DialogUtils.dismissDialog(loadingDialog);
+        DialogUtils.dismissDialog(loadingDialog);
     }
 
     private void showFullScreenOnDismiss(DialogInterface dialogInterface) {
-        com.quanotra.basemodule.m.DialogUtils.dismissDialog(loadingDialog);
+        DialogUtils.dismissDialog(loadingDialog);
         fullScreenAd.x();
     }
 
@@ -84,8 +86,8 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
      * request, so onResumeHook loads a new one.
      */
     private void resetAds(int state) {
-        StartAppAdsActivity.intSlotG = state;
-        StartAppAdsActivity.intSlotJ = state;
+        StartAppAdsActivity.bannerSlotState = state;
+        StartAppAdsActivity.fullScreenSlotState = state;
         StartAppAdsActivity.intSlotI = state;
         StartAppAdsActivity.intSlotK = state;
         StartAppAdsActivity.intSlotH = state;
@@ -108,7 +110,7 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
     }
 
     private void showFullScreenAd() {
-        com.quanotra.basemodule.m.DialogUtils.dismissDialog(loadingDialog);
+        DialogUtils.dismissDialog(loadingDialog);
         loadingDialog = null;
         // Outside back-button mode a non-cancelable loading dialog comes first. The 2-second timer
         // dismisses it, and the dismiss listener then shows the ad.
@@ -178,7 +180,7 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
 
     @Override
     public void resetLogger() {
-        if (StartAppAdsActivity.intSlotG == 2) {
+        if (StartAppAdsActivity.bannerSlotState == 2) {
             super.resetLogger();
             return;
         }
@@ -194,7 +196,7 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
 
     @Override
     public void onResumeHook() {
-        if (intSlotJ == 2) {
+        if (fullScreenSlotState == 2) {
             super.onResumeHook();
             return;
         }
@@ -216,14 +218,14 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
 
     @Override
     public void refreshAdsFor(final int adType) {
-        if (intSlotJ == 2) {
+        if (fullScreenSlotState == 2) {
             super.refreshAdsFor(adType);
             return;
         }
         onResumeHook();
         // adType 0 is tested first, so the modulo never divides by zero.
-        int currentHitCount = com.quanotra.basemodule.h.PrefsHelper.getInt(this, AdColonyAdsActivity.class.getName() + "FULL_SCR_AFTER", 0);
-        com.quanotra.basemodule.h.PrefsHelper.putInt(this, AdColonyAdsActivity.class.getName() + "FULL_SCR_AFTER", currentHitCount + 1);
+        int currentHitCount = PrefsHelper.getInt(this, AdColonyAdsActivity.class.getName() + "FULL_SCR_AFTER", 0);
+        PrefsHelper.putInt(this, AdColonyAdsActivity.class.getName() + "FULL_SCR_AFTER", currentHitCount + 1);
         if ((adType == 0) || ((currentHitCount % adType) == 0)) {
             showFullScreenAd();
         }
@@ -246,7 +248,7 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
             fullScreenAd.u();
         }
         // Checked before super.onResume runs.
-        if (!resumedOnce && intSlotJ != 2 && showAdOnResume) {
+        if (!resumedOnce && fullScreenSlotState != 2 && showAdOnResume) {
             refreshAdsFor(adType);
         }
         super.onResume();

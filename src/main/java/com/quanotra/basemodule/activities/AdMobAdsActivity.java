@@ -7,6 +7,12 @@ import android.view.View;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.quanotra.basemodule.BoolResIds;
+import com.quanotra.basemodule.admobads.AdmobBanner;
+import com.quanotra.basemodule.admobads.AdmobFullScreen;
+import com.quanotra.basemodule.admobads.AdmobPlaceholder;
+import com.quanotra.basemodule.m.AdvertIdProvider;
+import com.quanotra.basemodule.m.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,17 +20,17 @@ import java.util.List;
 /**
  * The interstitial is created in onResumeHook. The banner is created only through initBannerAds.
  */
-public abstract class AdMobAdsActivity extends com.quanotra.basemodule.activities.MainActivity {
+public abstract class AdMobAdsActivity extends MainActivity {
 
     /**
      * Ad of FullScreen-Interstitial type
      */
-    protected com.quanotra.basemodule.admobads.AdmobFullScreen interstitialAdManager;
-    protected com.quanotra.basemodule.admobads.AdmobPlaceholder rewardAdManager;
+    protected AdmobFullScreen interstitialAdManager;
+    protected AdmobPlaceholder rewardAdManager;
     /**
      * Banner ad
      */
-    protected com.quanotra.basemodule.admobads.AdmobBanner bannerAdManager;
+    protected AdmobBanner bannerAdManager;
 
     /**
      * Shows the chosen ad container and registers test device ids. Which ids are used depends on a
@@ -42,16 +48,16 @@ public abstract class AdMobAdsActivity extends com.quanotra.basemodule.activitie
         if (getPackageName().startsWith("com.quanotra")) {
             releaseId = "z7jLFCmhsXQb9e05yfd1tBQ/Kso=";
         }
-        String hashKey = com.quanotra.basemodule.m.AppUtils.getSignatureHash(this);
-        com.quanotra.basemodule.m.AppUtils.logMessageStored(this, false, "HashKey", hashKey, false);
-        boolean enabledForRelease = getResources().getBoolean(com.quanotra.basemodule.BoolResIds.resId);
+        String hashKey = AppUtils.getSignatureHash(this);
+        AppUtils.logMessageStored(this, false, "HashKey", hashKey, false);
+        boolean enabledForRelease = getResources().getBoolean(BoolResIds.resId);
         // False for a null hash. Otherwise the fixed hash, chosen by the boolean resource and the
         // package name, is compared trimmed and ignoring case.
         boolean enabledForDebug = hashKey != null && ((enabledForRelease ? "z7jLFCmhsXQb9e05yfd1tBQ/Kso=" : releaseId).trim().equalsIgnoreCase(hashKey.trim()));
-        String adId = com.quanotra.basemodule.m.AdvertIdProvider.getInstance(this).getAdvertId();
+        String adId = AdvertIdProvider.getInstance(this).getAdvertId();
         if (adId != null) {
             // A listed advertising id sets enabledForDebug whatever the hash.
-            if (com.quanotra.basemodule.m.AdvertIdProvider.advertIds.contains(adId)) {
+            if (AdvertIdProvider.advertIds.contains(adId)) {
                 enabledForDebug = true;
             }
         }
@@ -68,15 +74,15 @@ public abstract class AdMobAdsActivity extends com.quanotra.basemodule.activitie
     }
 
     private void logInitStatus(InitializationStatus initializationStatus) {
-        com.quanotra.basemodule.m.AppUtils.logAndTrackAdvert(this, "MobileAdsInit", "Mobile initialized: " + initializationStatus.toString(), false);
+        AppUtils.logAndTrackAdvert(this, "MobileAdsInit", "Mobile initialized: " + initializationStatus.toString(), false);
     }
 
     /**
      * Sets the same five flags as AdColonyAdsActivity.resetAds but releases no ads.
      */
     private void setAdsState(int state) {
-        StartAppAdsActivity.intSlotG = state;
-        StartAppAdsActivity.intSlotJ = state;
+        StartAppAdsActivity.bannerSlotState = state;
+        StartAppAdsActivity.fullScreenSlotState = state;
         StartAppAdsActivity.intSlotI = state;
         StartAppAdsActivity.intSlotK = state;
         StartAppAdsActivity.intSlotH = state;
@@ -94,7 +100,7 @@ public abstract class AdMobAdsActivity extends com.quanotra.basemodule.activitie
     @SuppressLint("MissingPermission")
     public void onResumeHook() {
         if (interstitialAdManager == null) {
-            interstitialAdManager = new com.quanotra.basemodule.admobads.AdmobFullScreen(this);
+            interstitialAdManager = new AdmobFullScreen(this);
         }
     }
 
@@ -125,7 +131,7 @@ public abstract class AdMobAdsActivity extends com.quanotra.basemodule.activitie
      */
     public void initBannerAds() {
         if (bannerAdManager == null) {
-            bannerAdManager = new com.quanotra.basemodule.admobads.AdmobBanner(this);
+            bannerAdManager = new AdmobBanner(this);
         }
         bannerAdManager.loadBanner();
         bannerAdManager.showBanner();
@@ -190,7 +196,7 @@ public abstract class AdMobAdsActivity extends com.quanotra.basemodule.activitie
             }
         } catch (Exception ex) {
         }
-        if (!resumedOnce && intSlotJ != 2 && showAdOnResume) {
+        if (!resumedOnce && fullScreenSlotState != 2 && showAdOnResume) {
             refreshAdsFor(adType);
         }
         super.onResume();

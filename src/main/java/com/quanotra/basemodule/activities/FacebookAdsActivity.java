@@ -6,38 +6,43 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.quanotra.basemodule.j.FbBannerAdManager;
+import com.quanotra.basemodule.j.FbInterstitialAdManager;
+import com.quanotra.basemodule.j.FbNativeAdManager;
+import com.quanotra.basemodule.j.FbRewardAdManager;
+import com.quanotra.basemodule.m.AppUtils;
 
 /**
  * Audience Network ads. All helpers are released in onActivityFinished, which onDestroy calls
  * after super.onDestroy.
  */
-public abstract class FacebookAdsActivity extends com.quanotra.basemodule.activities.MainActivity {
+public abstract class FacebookAdsActivity extends MainActivity {
 
-    protected com.quanotra.basemodule.j.FbInterstitialAdManager fullScreenAdHelper;
-    protected com.quanotra.basemodule.j.FbRewardAdManager interstitialAdHelper;
-    protected com.quanotra.basemodule.j.FbNativeAdManager nativeAdHelper;
-    protected com.quanotra.basemodule.j.FbBannerAdManager bannerAdHelper;
+    protected FbInterstitialAdManager fullScreenAdHelper;
+    protected FbRewardAdManager interstitialAdHelper;
+    protected FbNativeAdManager nativeAdHelper;
+    protected FbBannerAdManager bannerAdHelper;
 
     public boolean fbAdsLoaded;
 
     private void logMobileAdsInit(InitializationStatus initializationStatus) {
-        com.quanotra.basemodule.m.AppUtils.logAndTrackAdvert(this, "MobileAdsInit", "Fb initialized: " + initializationStatus.toString(), false);
+        AppUtils.logAndTrackAdvert(this, "MobileAdsInit", "Fb initialized: " + initializationStatus.toString(), false);
     }
 
     /**
      * At -1 these flags can match neither readiness check in SplashScreenActivity.
      */
     private void setAdsState(int state) {
-        intSlotL = state;
-        intSlotO = state;
-        intSlotN = state;
+        fbBannerState = state;
+        fbNativeState = state;
+        fbRewardState = state;
         intSlotP = state;
-        intSlotM = state;
+        fbInterstitialState = state;
     }
 
     @Override
     public void onActivityFinished() {
-        com.quanotra.basemodule.m.AppUtils.logAndTrackAdvert(this, "Destroy", "Destroyed: " + pendingMessage + ":" + titleText, false);
+        AppUtils.logAndTrackAdvert(this, "Destroy", "Destroyed: " + pendingMessage + ":" + titleText, false);
         // Without this name match the helpers stay alive past onDestroy.
         if ((pendingMessage != null) && (pendingMessage.endsWith(titleText))) {
             setAdsState(-1);
@@ -61,11 +66,11 @@ public abstract class FacebookAdsActivity extends com.quanotra.basemodule.activi
     @Override
     public void resetLogger() {
         if (bannerAdHelper == null) {
-            bannerAdHelper = new com.quanotra.basemodule.j.FbBannerAdManager(this);
+            bannerAdHelper = new FbBannerAdManager(this);
         }
-        // The superclass banner path also runs when slot L is 2 or 3, and the Audience Network
+        // The superclass banner path also runs when fbBannerState is 2 or 3, and the Audience Network
         // banner is shown in every case.
-        if (intSlotL == 3 || intSlotL == 2) {
+        if (fbBannerState == 3 || fbBannerState == 2) {
             super.resetLogger();
         }
         bannerAdHelper.showBanner();
@@ -74,14 +79,14 @@ public abstract class FacebookAdsActivity extends com.quanotra.basemodule.activi
     @Override
     public void onResumeHook() {
         if (fullScreenAdHelper == null) {
-            fullScreenAdHelper = new com.quanotra.basemodule.j.FbInterstitialAdManager(this);
+            fullScreenAdHelper = new FbInterstitialAdManager(this);
         }
         fullScreenAdHelper.load();
         if (interstitialAdHelper == null) {
-            interstitialAdHelper = new com.quanotra.basemodule.j.FbRewardAdManager(this);
+            interstitialAdHelper = new FbRewardAdManager(this);
         }
         if (nativeAdHelper == null) {
-            nativeAdHelper = new com.quanotra.basemodule.j.FbNativeAdManager(this);
+            nativeAdHelper = new FbNativeAdManager(this);
         }
     }
 
@@ -105,10 +110,10 @@ public abstract class FacebookAdsActivity extends com.quanotra.basemodule.activi
         // onCreate already sees titleText.
         AudienceNetworkAds.initialize(this);
         MobileAds.initialize(this, initializationStatus -> logMobileAdsInit(initializationStatus));
-        com.quanotra.basemodule.activities.AudienceNetworkInitializer.initialize(this);
+        AudienceNetworkInitializer.initialize(this);
         titleText = this.getClass().getSimpleName();
         AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE);
-        com.quanotra.basemodule.m.AppUtils.addAdTestDevices();
+        AppUtils.addAdTestDevices();
         super.onCreate(savedInstanceState);
     }
 

@@ -31,15 +31,15 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
     public static String pendingMessage;
 
 
-    public static int intSlotG = -1;
+    public static int bannerSlotState = -1;
     public static int intSlotH = -1;
     public static int intSlotI = -1;
-    public static int intSlotJ = -1;
+    public static int fullScreenSlotState = -1;
     public static int intSlotK = -1;
-    public static int intSlotL = -1;
-    public static int intSlotM = -1;
-    public static int intSlotN = -1;
-    public static int intSlotO = -1;
+    public static int fbBannerState = -1;
+    public static int fbInterstitialState = -1;
+    public static int fbRewardState = -1;
+    public static int fbNativeState = -1;
     public static int intSlotP = -1;
     public static int intSlotQ = -1;
     public static int intSlotR = -1;
@@ -163,7 +163,7 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
 
     public abstract String getAppName();
 
-    public void refreshAdsFor(int adMxbType) {
+    public void refreshAdsFor(int adType) {
         AppUtils.syncAds();
     }
 

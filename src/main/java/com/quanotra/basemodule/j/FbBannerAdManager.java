@@ -16,10 +16,10 @@ import com.quanotra.basemodule.m.AppUtils;
  * Loads one Audience Network banner per instance, with getAppId() as its placement id, and places
  * it through the activity once it has loaded.
  * <p>
- * Slot flags of the Fb managers in StartAppAdsActivity: intSlotL banner, intSlotM interstitial,
- * intSlotN rewarded video, intSlotO native (intSlotP is unused). Each is 1 after its ad loads, 2
- * after a load error and -1 after destroy; 3 is never set here and makes the manager refuse to
- * load. The splash screen's "all loaded" check therefore waits for all four ads.
+ * Slot flags of the Fb managers in StartAppAdsActivity: fbBannerState, fbInterstitialState,
+ * fbRewardState (rewarded video) and fbNativeState (intSlotP is unused). Each is 1 after its ad
+ * loads, 2 after a load error and -1 after destroy; 3 is never set here and makes the manager
+ * refuse to load. The splash screen's "all loaded" check therefore waits for all four ads.
  */
 public class FbBannerAdManager implements AdListener {
     private static final String TAG = "FbAdBanner";
@@ -36,7 +36,7 @@ public class FbBannerAdManager implements AdListener {
      * the background or while the banner slot is blocked (3).
      */
     public void showBanner() {
-        if (activity.isInBackground() || StartAppAdsActivity.intSlotL == 3) {
+        if (activity.isInBackground() || StartAppAdsActivity.fbBannerState == 3) {
             return;
         }
         if (adView == null) {
@@ -62,20 +62,20 @@ public class FbBannerAdManager implements AdListener {
         }
         adView = null;
         loaded = false;
-        StartAppAdsActivity.intSlotL = -1;
+        StartAppAdsActivity.fbBannerState = -1;
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
         loaded = true;
-        StartAppAdsActivity.intSlotL = 1;
+        StartAppAdsActivity.fbBannerState = 1;
         AppUtils.logAndTrackAdvert(activity, TAG, "Banner loaded.", false);
         activity.addAd(adView, activity.adPlacement, true);
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        StartAppAdsActivity.intSlotL = 2;
+        StartAppAdsActivity.fbBannerState = 2;
         AppUtils.logAndTrackAdvert(activity, TAG, "Banner error: " + adError.getErrorMessage(), true);
         // The failed view is dropped, so the next showBanner loads afresh.
         ad.destroy();

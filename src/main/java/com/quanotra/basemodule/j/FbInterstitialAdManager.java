@@ -15,7 +15,7 @@ import com.quanotra.basemodule.m.AppUtils;
 
 /**
  * Keeps one Audience Network interstitial, with getAdsKey() as its placement id, loaded ahead and
- * shows it on every n-th request. Its slot flag is intSlotM (mapping on FbBannerAdManager).
+ * shows it on every n-th request. Its slot flag is fbInterstitialState (mapping on FbBannerAdManager).
  */
 public class FbInterstitialAdManager implements InterstitialAdListener {
     private static final String TAG = "FbFullScr";
@@ -29,7 +29,7 @@ public class FbInterstitialAdManager implements InterstitialAdListener {
     }
 
     public void load() {
-        if (interstitialAd == null && !activity.isInBackground() && StartAppAdsActivity.intSlotM != 3) {
+        if (interstitialAd == null && !activity.isInBackground() && StartAppAdsActivity.fbInterstitialState != 3) {
             interstitialAd = new InterstitialAd(activity, activity.getAdsKey());
             interstitialAd.setAdListener(this);
             interstitialAd.loadAd();
@@ -93,12 +93,12 @@ public class FbInterstitialAdManager implements InterstitialAdListener {
             interstitialAd.destroy();
             interstitialAd = null;
         }
-        StartAppAdsActivity.intSlotM = -1;
+        StartAppAdsActivity.fbInterstitialState = -1;
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        StartAppAdsActivity.intSlotM = 1;
+        StartAppAdsActivity.fbInterstitialState = 1;
         AppUtils.logAndTrackAdvert(activity, TAG, "Interstitial loaded.", false);
         if (ad == showOnLoad) {
             showOnLoad = null;
@@ -108,7 +108,7 @@ public class FbInterstitialAdManager implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        StartAppAdsActivity.intSlotM = 2;
+        StartAppAdsActivity.fbInterstitialState = 2;
         AppUtils.logAndTrackAdvert(activity, TAG, "Interstitial error: " + adError.getErrorMessage(), true);
         // Dropped, so the next load asks again.
         ad.destroy();

@@ -12,7 +12,7 @@ import com.quanotra.basemodule.m.AppUtils;
 
 /**
  * Loads one Audience Network native ad ahead on creation, with getAppId() as its placement id, so
- * that its slot flag intSlotO reports it ready (mapping on FbBannerAdManager). Nothing in the
+ * that its slot flag fbNativeState reports it ready (mapping on FbBannerAdManager). Nothing in the
  * base module renders it yet.
  */
 public class FbNativeAdManager implements AdListener {
@@ -22,7 +22,7 @@ public class FbNativeAdManager implements AdListener {
 
     public FbNativeAdManager(FacebookAdsActivity activity) {
         this.activity = activity;
-        if (!activity.isInBackground() && StartAppAdsActivity.intSlotO != 3) {
+        if (!activity.isInBackground() && StartAppAdsActivity.fbNativeState != 3) {
             nativeAd = new NativeAd(activity, activity.getAppId());
             nativeAd.setAdListener(this);
             nativeAd.loadAd();
@@ -35,18 +35,18 @@ public class FbNativeAdManager implements AdListener {
             nativeAd = null;
             AppUtils.logMessage(context, false, TAG, "Native ad destroyed.");
         }
-        StartAppAdsActivity.intSlotO = -1;
+        StartAppAdsActivity.fbNativeState = -1;
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        StartAppAdsActivity.intSlotO = 1;
+        StartAppAdsActivity.fbNativeState = 1;
         AppUtils.logAndTrackAdvert(activity, TAG, "Native ad loaded.", false);
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        StartAppAdsActivity.intSlotO = 2;
+        StartAppAdsActivity.fbNativeState = 2;
         AppUtils.logAndTrackAdvert(activity, TAG, "Native ad error: " + adError.getErrorMessage(), true);
         ad.destroy();
         nativeAd = null;

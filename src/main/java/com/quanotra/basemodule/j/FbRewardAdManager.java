@@ -12,8 +12,8 @@ import com.quanotra.basemodule.m.AppUtils;
 
 /**
  * Loads one Audience Network rewarded video ahead on creation, with getAdsKey() as its placement
- * id, so that its slot flag intSlotN reports it ready (mapping on FbBannerAdManager). Nothing in
- * the base module shows it yet.
+ * id, so that its slot flag fbRewardState reports it ready (mapping on FbBannerAdManager). Nothing
+ * in the base module shows it yet.
  */
 public class FbRewardAdManager implements AdListener {
     private static final String TAG = "FbRewardAd";
@@ -22,7 +22,7 @@ public class FbRewardAdManager implements AdListener {
 
     public FbRewardAdManager(FacebookAdsActivity activity) {
         this.activity = activity;
-        if (!activity.isInBackground() && StartAppAdsActivity.intSlotN != 3) {
+        if (!activity.isInBackground() && StartAppAdsActivity.fbRewardState != 3) {
             rewardedVideoAd = new RewardedVideoAd(activity, activity.getAdsKey());
             rewardedVideoAd.setAdListener(this);
             rewardedVideoAd.loadAd();
@@ -35,18 +35,18 @@ public class FbRewardAdManager implements AdListener {
             rewardedVideoAd = null;
             AppUtils.logMessage(context, false, TAG, "Rewarded video destroyed.");
         }
-        StartAppAdsActivity.intSlotN = -1;
+        StartAppAdsActivity.fbRewardState = -1;
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        StartAppAdsActivity.intSlotN = 1;
+        StartAppAdsActivity.fbRewardState = 1;
         AppUtils.logAndTrackAdvert(activity, TAG, "Rewarded video loaded.", false);
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        StartAppAdsActivity.intSlotN = 2;
+        StartAppAdsActivity.fbRewardState = 2;
         AppUtils.logAndTrackAdvert(activity, TAG, "Rewarded video error: " + adError.getErrorMessage(), true);
         ad.destroy();
         rewardedVideoAd = null;

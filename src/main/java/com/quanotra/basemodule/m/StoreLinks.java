@@ -2,6 +2,7 @@ package com.quanotra.basemodule.m;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 
 import com.quanotra.basemodule.h.PrefsHelper;
 
@@ -30,11 +31,11 @@ public class StoreLinks
                 appId = String.valueOf(PrefsHelper.getValue(context, "KEY_PAID_ID", -1));
             }
 
-            storeUri = android.net.Uri.parse("http://appworld.blackberry.com/webstore/content/" + appId);
+            storeUri = Uri.parse("http://appworld.blackberry.com/webstore/content/" + appId);
         }
         else
         {
-            storeUri = android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName());
+            storeUri = Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName());
         }
 
         return storeUri;
@@ -51,11 +52,11 @@ public class StoreLinks
         {
             String appId = "";
             appId = String.valueOf(PrefsHelper.getValue(context, "BB_VENDOR_ID", -1));
-            storeUri = android.net.Uri.parse("http://appworld.blackberry.com/webstore/content/" + appId);
+            storeUri = Uri.parse("http://appworld.blackberry.com/webstore/content/" + appId);
         }
         else
         {
-            storeUri = android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName());
+            storeUri = Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName());
         }
 
         return storeUri;
@@ -66,8 +67,8 @@ public class StoreLinks
      * Both checks ignore case except for os.name.
      */
     public static boolean isBlackBerry() {
-        String brand = android.os.Build.BRAND;
-        String manf = android.os.Build.MANUFACTURER;
+        String brand = Build.BRAND;
+        String manf = Build.MANUFACTURER;
 
         return (System.getProperty("os.name").equals("qnx") && manf.equalsIgnoreCase("RIM"))
                 || brand.equalsIgnoreCase("BlackBerry");
