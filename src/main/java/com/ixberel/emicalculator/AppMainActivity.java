@@ -55,19 +55,19 @@ public class AppMainActivity extends AdMobAdsActivity {
     protected void onStart() {
         super.onStart();
 
-        AdmobAppOpenMgr mgrs = BaseApplication.getAppOpenManager();
-        if (mgrs == null) return;
+        AdmobAppOpenMgr appOpenManager = BaseApplication.getAppOpenManager();
+        if (appOpenManager == null) return;
 
         String key = "APP_OPEN_" + getLocalClassName();
 
         // Returning from background shows the app-open ad if one is ready. Otherwise the flag must
         // be set and this must not be a restart, and the flag is cleared so it fires once.
         if (isInBackground()) {
-            mgrs.showAdIfAvailable();
+            appOpenManager.showAdIfAvailable();
         } else if (PrefsHelper.getBoolean(this, key,
                 false) && !restarted) {
             PrefsHelper.setBoolean(this, key, false);
-            mgrs.showAdEveryNth(2);
+            appOpenManager.showAdEveryNth(2);
         }
     }
 

@@ -56,8 +56,7 @@ public class EmiAdapter extends RecyclerView.Adapter<EmiAdapter.EmiViewHolder> {
 
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.emiitem, parent, false);
-        EmiViewHolder vh = new EmiViewHolder(v);
-        return vh;
+        return new EmiViewHolder(v);
 
     }
 

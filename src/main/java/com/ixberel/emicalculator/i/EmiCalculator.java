@@ -20,8 +20,7 @@ public class EmiCalculator {
         int months = yrs * 12 + noOfMonths;
         // In double: 1 + rate as a float loses the digits of a small monthly rate.
         double numerator = Math.pow(1.0 + rate, months);
-        float emiVal = (float) ((principal * rate * numerator) / (numerator - 1));
-        return emiVal;
+        return (float) ((principal * rate * numerator) / (numerator - 1));
     }
 
     public static float absoluteDifference(float f1, float f2) {

@@ -85,9 +85,9 @@ public class EmiFormatUtil {
     public static String adjustAmount(String str, boolean canInc) {
         BigInteger value = new BigInteger(str.replace(",", ""));
         if (canInc) {
-            value = value.add(new BigInteger(String.valueOf(1)));
+            value = value.add(BigInteger.ONE);
         } else {
-            value = value.subtract(new BigInteger(String.valueOf(1)));
+            value = value.subtract(BigInteger.ONE);
         }
         // DecimalFormat uses only the last grouping size, so this still groups in threes.
         // Locale.US makes the separator a comma on every device.

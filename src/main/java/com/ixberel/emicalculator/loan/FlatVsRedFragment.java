@@ -258,7 +258,7 @@ public class FlatVsRedFragment extends Fragment {
         resetView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clearing the amount also fires both watchers, so the whole-number toast appears.
+                // Clearing the amount also fires both watchers; the empty text shows no toast.
                 loanAmountInput.setText("");
                 interestOneInput.setText("");
                 interestTwoInput.setText("");

@@ -43,7 +43,7 @@ public class HistoryFragment extends Fragment {
         EmiDatabaseHelper db = new EmiDatabaseHelper(getActivity());
         ArrayList<EmiItem> emiArray = db.loadRecentEmis();
 
-        transactionView = (RecyclerView) mView.findViewById(R.id.rv_transaction);
+        transactionView = mView.findViewById(R.id.rv_transaction);
         // Shows at most the ten newest calculations, newest first. With no saved rows the list is
         // simply empty.
         emiAdapter = new EmiAdapter(emiArray);

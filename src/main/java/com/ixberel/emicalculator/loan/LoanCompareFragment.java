@@ -278,8 +278,8 @@ public class LoanCompareFragment extends Fragment {
 
 
     /**
-     * Setting the amount to "" fires its watchers, so the not-a-whole-number toast appears on
-     * every reset.
+     * Setting the amount to "" fires its watchers; the empty text shows no not-a-whole-number
+     * toast.
      */
     public void clearFields() {
         loanAmount.setText("");

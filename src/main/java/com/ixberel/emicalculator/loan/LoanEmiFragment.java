@@ -57,7 +57,6 @@ public class LoanEmiFragment extends Fragment  {
         // only this fragment.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        EmiDatabaseHelper myDatabase = new EmiDatabaseHelper(getContext());
         interest = v.findViewById(R.id.etInterest);
         yearPeriod = v.findViewById(R.id.etYearPeriod);
         monthPeriod = v.findViewById(R.id.etMonthPeriod);

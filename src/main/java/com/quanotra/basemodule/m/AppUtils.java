@@ -11,6 +11,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.util.Base64;
+import android.util.DisplayMetrics;
 import android.util.Log;
 
 import com.facebook.ads.AdSettings;
@@ -43,13 +44,13 @@ public class AppUtils
      */
     public static float dpToPx(float dp, Context context)
     {
-        float pxMappingValue = 160f;
-        return dp * (((float) context.getResources().getDisplayMetrics().densityDpi) / pxMappingValue);
+        float pxMappingValue = DisplayMetrics.DENSITY_DEFAULT;
+        return dp * (context.getResources().getDisplayMetrics().densityDpi / pxMappingValue);
     }
 
     /**
-     * Base64 of the SHA-1 over the first signing certificate. Flag 0 is Base64.DEFAULT, which
-     * appends a newline. Returns null when there are no signatures or any step throws.
+     * Base64 of the SHA-1 over the first signing certificate. Base64.DEFAULT appends a
+     * newline. Returns null when there are no signatures or any step throws.
      */
     public static String getSignatureHash(Context context)
     {
@@ -67,7 +68,7 @@ public class AppUtils
                 MessageDigest md = MessageDigest.getInstance("SHA-1");
                 md.update(signature.toByteArray());
 
-                return new String(Base64.encode(md.digest(), 0));
+                return new String(Base64.encode(md.digest(), Base64.DEFAULT));
             }
         } catch (Exception e) {
             AppUtils.logException(context, true, "HashKeyError", e);
@@ -87,7 +88,7 @@ public class AppUtils
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         String connectionType;
         if(cm == null) return availability;
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Network anyNet = cm.getActiveNetwork();
                 NetworkCapabilities anyCaps = cm.getNetworkCapabilities(anyNet);
