@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK class AdError, written for this project: an error code
-// (read through a()) and a message.
+// (read through getCode()) and a message.
 package com.google.android.gms.ads;
 
 public class AdError {
@@ -15,7 +15,7 @@ public class AdError {
     /**
      * The error code: 0 internal error, 1 invalid request, 2 network error, 3 no fill.
      */
-    public int a() {
+    public int getCode() {
         return code;
     }
 

@@ -1,16 +1,16 @@
-// Stand-in for the Google Mobile Ads SDK class AdListener, written for this project. The short
-// names are the ones the project overrides: o() loaded, k() closed, G() clicked (never raised here).
+// Stand-in for the Google Mobile Ads SDK class AdListener, written for this project. The project
+// overrides onAdLoaded(), onAdClosed() and onAdClicked() (never raised here).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void G() {
+    public void onAdClicked() {
     }
 
-    public void k() {
+    public void onAdClosed() {
     }
 
-    public void o() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {

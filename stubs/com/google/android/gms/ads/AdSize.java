@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK class AdSize, written for this project: a banner size in
-// dp, as made by a(context, widthDp) for an adaptive banner.
+// dp, as made by getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, widthDp) for an
+// adaptive banner.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,7 +18,7 @@ public class AdSize {
     /**
      * A banner of the given width in dp; the height is 15% of it, kept between 50 and 90 dp.
      */
-    public static AdSize a(Context context, int widthDp) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
         int height = Math.max(50, Math.min(90, Math.round(widthDp * 0.15f)));
         return new AdSize(widthDp, height);
     }

@@ -1,7 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK class AdView, written for this project: a real view that
-// shows a plain "Ad" placeholder box. A load is answered on the main looper: loaded (o()) for a
-// non-empty ad unit id, failed with code 1 (invalid request) otherwise. Short names as the project
-// calls them: a() destroy, b() is a load still pending, d() pause, e() resume.
+// shows a plain "Ad" placeholder box. A load is answered on the main looper: loaded (onAdLoaded())
+// for a non-empty ad unit id, failed with code 1 (invalid request) otherwise.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -59,7 +58,7 @@ public class AdView extends FrameLayout {
                 if (unitId == null || unitId.isEmpty()) {
                     adListener.onAdFailedToLoad(new LoadAdError(1, "Invalid request: empty ad unit id"));
                 } else {
-                    adListener.o();
+                    adListener.onAdLoaded();
                 }
             }
         });
@@ -68,19 +67,19 @@ public class AdView extends FrameLayout {
     /**
      * True while a load has been asked for and not yet answered.
      */
-    public boolean b() {
+    public boolean isLoading() {
         return loading;
     }
 
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 
-    public void d() {
+    public void pause() {
         paused = true;
     }
 
-    public void e() {
+    public void resume() {
         paused = false;
     }
 

@@ -1,13 +1,13 @@
 // Stand-in for the Google Mobile Ads SDK class FullScreenContentCallback, written for this
-// project. The short names are the ones the project overrides: d() shown, a() dismissed.
+// project. The project overrides onAdShowedFullScreenContent() and onAdDismissedFullScreenContent().
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
 
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
-    public void d() {
+    public void onAdShowedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK class LoadAdError, written for this project: the error a
-// failed load reports; a() gives its code.
+// failed load reports; getCode() gives its code.
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {

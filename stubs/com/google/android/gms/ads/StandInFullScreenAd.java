@@ -1,7 +1,7 @@
 // Shared part of the Google Mobile Ads stand-ins AppOpenAd and InterstitialAd, written for this
 // project: load answers on the main looper (loaded for a non-empty ad unit id, failed with code 1
-// otherwise); show posts the content callback's d() (shown) and then a() (dismissed). Nothing is
-// displayed.
+// otherwise); show posts the content callback's onAdShowedFullScreenContent() and then
+// onAdDismissedFullScreenContent(). Nothing is displayed.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -34,7 +34,7 @@ public abstract class StandInFullScreenAd {
             return;
         }
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(callback::d);
-        handler.post(callback::a);
+        handler.post(callback::onAdShowedFullScreenContent);
+        handler.post(callback::onAdDismissedFullScreenContent);
     }
 }

@@ -136,7 +136,7 @@ public class AdmobAppOpenMgr implements LifecycleObserver, Application.ActivityL
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         // Set the reference to null so isAdAvailable() returns false.
                         AdmobAppOpenMgr.this.appOpenAd = null;
                         AdmobAppOpenMgr.showingAd = false;
@@ -145,7 +145,7 @@ public class AdmobAppOpenMgr implements LifecycleObserver, Application.ActivityL
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
                         AdmobAppOpenMgr.showingAd = true;
                     }

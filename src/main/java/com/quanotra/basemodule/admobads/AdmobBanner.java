@@ -69,9 +69,9 @@ public class AdmobBanner extends AdListener {
 			}
 		}
 
-		if (!adView.b()) {
+		if (!adView.isLoading()) {
 
-			// True only when a view exists and its b() check fails; showBanner then adds it again.
+			// True only when a view exists and its isLoading() check fails; showBanner then adds it again.
 			return true;
 		}
 
@@ -91,7 +91,7 @@ public class AdmobBanner extends AdListener {
 		int adWidth = (int) (adWidthPixels / density);
 
 		// Get the ad size for that width and return it for setting on the ad view.
-		return AdSize.a(activity, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
 	}
 	@SuppressLint("MissingPermission")
 	public void loadBanner() {
@@ -139,19 +139,19 @@ public class AdmobBanner extends AdListener {
 
 	}
 	@Override
-	public void G() {
-		super.G();
+	public void onAdClicked() {
+		super.onAdClicked();
 	}
 	// End Ad Calls
 
 	// Start Banner Calls
 	public void pauseBanner() {
 		if (adView != null)
-			adView.d();
+			adView.pause();
 	}
 	public void resumeBanner() {
 		if (adView != null)
-			adView.e();
+			adView.resume();
 	}
 	public void showBanner() {
 
@@ -163,7 +163,7 @@ public class AdmobBanner extends AdListener {
 	public void destroy() {
 		if (adView != null) {
 			try {
-				adView.a();
+				adView.destroy();
 			} catch (Throwable e) {
 				AppUtils.logAndTrackAdvert(activity, "AdmobAdBanner",
 						"Banner destory error: " + e.toString(), true);
@@ -178,18 +178,18 @@ public class AdmobBanner extends AdListener {
 	// End Banner Calls
 	// Start Ad Events
 	@Override
-	public void onAdFailedToLoad(LoadAdError i) {
+	public void onAdFailedToLoad(LoadAdError loadAdError) {
 
-		int i1 = i.a();
+		int errorCode = loadAdError.getCode();
 		String er = "";
 		// Codes 0 to 3 get names; any other code is reported as unknown.
-		if (i1 == 0) {
+		if (errorCode == 0) {
 			er = "Internal Error";
-		} else if (i1 == 1) {
+		} else if (errorCode == 1) {
 			er = "Invalid request";
-		} else if (i1 == 2) {
+		} else if (errorCode == 2) {
 			er = "Network error";
-		} else if (i1 == 3) {
+		} else if (errorCode == 3) {
 			er = "No Fill";
 		} else {
 			er = "Unknown error";
@@ -198,12 +198,12 @@ public class AdmobBanner extends AdListener {
 		StartAppAdsActivity.bannerAdState = 2;
 
 		AppUtils.logMessageStored(activity, true, "AdmobAdBanner", er
-				+ " error code: " + i1, true);
+				+ " error code: " + errorCode, true);
 
 	}
 	@Override
-	public void o() {
-		super.o();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		if (adView != null) {
 			// Layout touches views, so it is posted to the UI thread.
 			activity.runOnUiThread(new Runnable() {

@@ -65,7 +65,7 @@ public class AdmobFullScreen extends AdListener {
                                 AdmobFullScreen.this.dismissLoadingLater();
                                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdDismissedFullScreenContent() {
                                         if (onAdClosed != null) {
                                             onAdClosed.run();
                                         }
@@ -75,7 +75,7 @@ public class AdmobFullScreen extends AdListener {
                                 interstitialAd.show(activity);
                                 // Sets the shared state to 1 right after showing, which keeps
                                 // later requests open.
-                                o();
+                                AdmobFullScreen.this.onAdLoaded();
 
                             }
                         });
@@ -114,8 +114,8 @@ public class AdmobFullScreen extends AdListener {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onAdClosed() {
+        super.onAdClosed();
         activity.onResumeHook();
         if (onAdClosed != null) {
             onAdClosed.run();
@@ -164,15 +164,15 @@ public class AdmobFullScreen extends AdListener {
     public void onAdFailedToLoad(LoadAdError adError) {
         super.onAdFailedToLoad(adError);
         StartAppAdsActivity.fullScreenAdState = 2;
-        int i = adError.a();
+        int errorCode = adError.getCode();
         String er = "FS-";
-        if (i == 0) {
+        if (errorCode == 0) {
             er = er + "Internal Error";
-        } else if (i == 1) {
+        } else if (errorCode == 1) {
             er = er + "Invalid request";
-        } else if (i == 2) {
+        } else if (errorCode == 2) {
             er = er + "Network error";
-        } else if (i == 3) {
+        } else if (errorCode == 3) {
             er = er + "No Fill";
         } else {
             er = er + "Unknown error";
@@ -180,14 +180,14 @@ public class AdmobFullScreen extends AdListener {
 
         AdmobFullScreen.this.loadAd();
         AppUtils.logMessageStored(activity, true, "AdmobFullScr", er
-                + " error code: " + i, true);
+                + " error code: " + errorCode, true);
 
     }
 
     @Override
-    public void o() {
+    public void onAdLoaded() {
 
-        super.o();
+        super.onAdLoaded();
         // State 1 lets loadAd through, as it refuses only 0, 2 and 3.
         StartAppAdsActivity.fullScreenAdState = 1;
     }
