@@ -13,10 +13,10 @@ public class InstallationTokenTest {
 
     @Test
     public void tokenValueEqualityHashAndText() {
-        assertEquals(new b_2("abc"), new b_2("abc"));
-        assertEquals(new b_2("abc").hashCode(), new b_2("abc").hashCode());
-        assertNotEquals(new b_2("abc"), new b_2("abd"));
-        assertNotEquals(new b_2("abc"), "abc");
-        assertTrue(new b_2("abc").toString().contains("token=abc"));
+        assertEquals(new InternalTokenResult("abc"), new InternalTokenResult("abc"));
+        assertEquals(new InternalTokenResult("abc").hashCode(), new InternalTokenResult("abc").hashCode());
+        assertNotEquals(new InternalTokenResult("abc"), new InternalTokenResult("abd"));
+        assertNotEquals(new InternalTokenResult("abc"), "abc");
+        assertTrue(new InternalTokenResult("abc").toString().contains("token=abc"));
     }
 }

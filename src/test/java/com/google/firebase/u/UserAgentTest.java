@@ -28,11 +28,11 @@ public class UserAgentTest {
         Context context = RuntimeEnvironment.getApplication();
         ComponentRuntime runtime = new ComponentRuntime(Runnable::run, Collections.emptyList(),
                 Component.of(context, Context.class),
-                h.a("fire-core", "19.3.0"),
-                h.b("fire-app", ctx -> ctx.getPackageName()),
-                c_2.b());
+                LibraryVersionComponent.create("fire-core", "19.3.0"),
+                LibraryVersionComponent.fromContext("fire-app", ctx -> ctx.getPackageName()),
+                DefaultUserAgentPublisher.component());
 
-        String userAgent = runtime.get(i.class).a();
+        String userAgent = runtime.get(UserAgentPublisher.class).getUserAgent();
 
         assertEquals(new HashSet<>(Arrays.asList("fire-core/19.3.0", "fire-app/com.ixberel.emicalculator")),
                 new HashSet<>(Arrays.asList(userAgent.split(" "))));
@@ -40,10 +40,10 @@ public class UserAgentTest {
 
     @Test
     public void libraryVersionsCompareByNameAndVersion() {
-        assertEquals(f.a("x", "1"), f.a("x", "1"));
-        assertEquals(f.a("x", "1").hashCode(), f.a("x", "1").hashCode());
-        assertNotEquals(f.a("x", "1"), f.a("x", "2"));
-        assertNotEquals(f.a("x", "1"), f.a("y", "1"));
-        assertEquals("LibraryVersion{libraryName=x, version=1}", f.a("x", "1").toString());
+        assertEquals(LibraryVersion.create("x", "1"), LibraryVersion.create("x", "1"));
+        assertEquals(LibraryVersion.create("x", "1").hashCode(), LibraryVersion.create("x", "1").hashCode());
+        assertNotEquals(LibraryVersion.create("x", "1"), LibraryVersion.create("x", "2"));
+        assertNotEquals(LibraryVersion.create("x", "1"), LibraryVersion.create("y", "1"));
+        assertEquals("LibraryVersion{libraryName=x, version=1}", LibraryVersion.create("x", "1").toString());
     }
 }

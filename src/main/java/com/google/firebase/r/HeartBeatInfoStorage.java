@@ -8,29 +8,29 @@ import android.content.SharedPreferences;
  * preferences. A heartbeat is due once a day has passed since the last one, and answering "due"
  * records the new time.
  */
-class g {
+class HeartBeatInfoStorage {
     private static final long ONE_DAY_MS = 24L * 60 * 60 * 1000;
     private static final String GLOBAL_KEY = "fire-global";
-    private static g instance;
+    private static HeartBeatInfoStorage instance;
 
     private final SharedPreferences prefs;
 
-    private g(Context context) {
+    private HeartBeatInfoStorage(Context context) {
         prefs = context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
     }
 
-    static synchronized g a(Context context) {
+    static synchronized HeartBeatInfoStorage getInstance(Context context) {
         if (instance == null) {
-            instance = new g(context);
+            instance = new HeartBeatInfoStorage(context);
         }
         return instance;
     }
 
-    synchronized boolean c(long time) {
+    synchronized boolean shouldSendGlobalHeartBeat(long time) {
         return due(GLOBAL_KEY, time);
     }
 
-    synchronized boolean d(String sdkName, long time) {
+    synchronized boolean shouldSendSdkHeartBeat(String sdkName, long time) {
         return due(sdkName, time);
     }
 

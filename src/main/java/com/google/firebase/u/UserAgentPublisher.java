@@ -3,6 +3,6 @@ package com.google.firebase.u;
 /**
  * Publishes the user agent: the library names and versions as "name/version" words.
  */
-public interface i {
-    String a();
+public interface UserAgentPublisher {
+    String getUserAgent();
 }

@@ -1,0 +1,7 @@
+package com.google.firebase.r;
+
+/**
+ * Marker type of the heartbeat consumers that DefaultHeartBeatInfo is built with.
+ */
+public interface HeartBeatConsumer {
+}

@@ -1,0 +1,24 @@
+package com.google.firebase.r;
+
+import android.content.Context;
+
+import com.google.firebase.inject.Provider;
+
+final class HeartBeatInfoStorageProvider implements Provider {
+    public static Provider of(Context applicationContext) {
+        return new HeartBeatInfoStorageProvider(applicationContext);
+    }
+
+    @Override // com.google.firebase.inject.Provider
+    public Object get() {
+        // Each get call invokes HeartBeatInfoStorage.getInstance again with the stored context;
+        // this class caches nothing.
+        return HeartBeatInfoStorage.getInstance(this.applicationContext);
+    }
+
+    private HeartBeatInfoStorageProvider(Context applicationContext) {
+        this.applicationContext = applicationContext;
+    }
+
+    private final Context applicationContext;
+}
