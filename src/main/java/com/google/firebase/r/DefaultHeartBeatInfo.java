@@ -19,7 +19,7 @@ public class DefaultHeartBeatInfo implements HeartBeatInfo {
     DefaultHeartBeatInfo(Context applicationContext, Set<HeartBeatConsumer> consumers) {
         // Zero core threads and a maximum of one means at most one worker, which exits after 30
         // idle seconds. The unbounded queue makes extra tasks wait instead of being rejected.
-        this(new Lazy(HeartBeatInfoStorageProvider.of(applicationContext)), consumers, new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), THREAD_FACTORY));
+        this(new Lazy<>(HeartBeatInfoStorageProvider.of(applicationContext)), consumers, new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), THREAD_FACTORY));
     }
 
     public static Component<HeartBeatInfo> component() {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.google.firebase.inject.Provider;
 
-final class HeartBeatInfoStorageProvider implements Provider {
-    public static Provider of(Context applicationContext) {
+final class HeartBeatInfoStorageProvider implements Provider<HeartBeatInfoStorage> {
+    public static Provider<HeartBeatInfoStorage> of(Context applicationContext) {
         return new HeartBeatInfoStorageProvider(applicationContext);
     }
 
     @Override // com.google.firebase.inject.Provider
-    public Object get() {
+    public HeartBeatInfoStorage get() {
         // Each get call invokes HeartBeatInfoStorage.getInstance again with the stored context;
         // this class caches nothing.
         return HeartBeatInfoStorage.getInstance(this.applicationContext);

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
-final class LibraryVersionFromContextFactory implements ComponentFactory {
-    public static ComponentFactory of(String libraryName, LibraryVersionComponent.VersionExtractor<Context> versionExtractor) {
+final class LibraryVersionFromContextFactory implements ComponentFactory<LibraryVersion> {
+    public static ComponentFactory<LibraryVersion> of(String libraryName, LibraryVersionComponent.VersionExtractor<Context> versionExtractor) {
         return new LibraryVersionFromContextFactory(libraryName, versionExtractor);
     }
 
     @Override // com.google.firebase.components.ComponentFactory
-    public Object create(ComponentContainer container) {
+    public LibraryVersion create(ComponentContainer container) {
         // The version is worked out when the component is built, by applying the extractor to the
         // container's Context.
         return LibraryVersion.create(this.libraryName, this.versionExtractor.extract(container.get(Context.class)));
