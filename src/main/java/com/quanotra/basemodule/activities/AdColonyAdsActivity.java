@@ -8,8 +8,16 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import com.adcolony.sdk.a_2;
-import com.adcolony.sdk.f;
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAdOptions;
+import com.adcolony.sdk.AdColonyAdSize;
+import com.adcolony.sdk.AdColonyAdView;
+import com.adcolony.sdk.AdColonyAdViewListener;
+import com.adcolony.sdk.AdColonyAppOptions;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.adcolony.sdk.AdColonyUserMetadata;
+import com.adcolony.sdk.AdColonyZone;
 import com.quanotra.basemodule.h.PrefsHelper;
 import com.quanotra.basemodule.m.AppUtils;
 import com.quanotra.basemodule.m.DialogUtils;
@@ -22,10 +30,10 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
     /**
      * Static, so one loaded ad and one request are shared by every activity of this type.
      */
-    private static com.adcolony.sdk.j fullScreenAd;
-    private static com.adcolony.sdk.b_2 adRequest;
+    private static AdColonyInterstitial fullScreenAd;
+    private static AdColonyAdOptions adRequest;
 
-    protected com.adcolony.sdk.d_2 bannerAd;
+    protected AdColonyAdView bannerAd;
     private ProgressDialog loadingDialog;
 
     private void requestBanner() {
@@ -37,7 +45,7 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
         final String appId = getAdZoneId();
         // In onCreate this runs before resetLogger and onResumeHook, so the app id and both zone
         // ids are passed before any ad is requested.
-        a_2.i(this, new f(), appId, getBannerZoneId(), getFullScreenZoneId());
+        AdColony.configure(this, new AdColonyAppOptions(), appId, getBannerZoneId(), getFullScreenZoneId());
     }
 
     private void dismissLoadingDialog() {
@@ -46,7 +54,7 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
 
     private void showFullScreenOnDismiss(DialogInterface dialogInterface) {
         DialogUtils.dismissDialog(loadingDialog);
-        fullScreenAd.x();
+        fullScreenAd.show();
     }
 
     protected abstract String getAdZoneId();
@@ -59,13 +67,13 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
         // The last known location is attached only when both it and the shared request exist.
         if (LocationPermissionActivity.lastLocation != null) {
             if (adRequest != null) {
-                adRequest.b(adRequest.a()
-                        .f(LocationPermissionActivity.lastLocation)
+                adRequest.setUserMetadata(adRequest.getUserMetadata()
+                        .setUserLocation(LocationPermissionActivity.lastLocation)
                 );
             }
         }
         if (adRequest != null) {
-            a_2.m(getFullScreenZoneId(),
+            AdColony.requestInterstitial(getFullScreenZoneId(),
                     new FullScreenAdListener(),
                     adRequest);
         }
@@ -93,14 +101,14 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
         StartAppAdsActivity.intSlotH = state;
         if (bannerAd != null) {
             try {
-                bannerAd.g();
+                bannerAd.destroy();
                 bannerAd = null;
             } catch (RuntimeException ex) {
             }
         }
         if (fullScreenAd != null) {
             try {
-                fullScreenAd.o();
+                fullScreenAd.destroy();
                 fullScreenAd = null;
                 adRequest = null;
             } catch (RuntimeException ex) {
@@ -114,7 +122,7 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
         loadingDialog = null;
         // Outside back-button mode a non-cancelable loading dialog comes first. The 2-second timer
         // dismisses it, and the dismiss listener then shows the ad.
-        if (!adForBackButton && (fullScreenAd != null) && !fullScreenAd.u()) {
+        if (!adForBackButton && (fullScreenAd != null) && !fullScreenAd.isExpired()) {
             loadingDialog = ProgressDialog.show(this,
                     "",
                     "Full Screen Ads Loading...",
@@ -125,56 +133,56 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
             new Handler().postDelayed(runnable, 2000);
             // Any dismissal, not only the timer, shows the ad.
             loadingDialog.setOnDismissListener(dialogInterface -> showFullScreenOnDismiss(dialogInterface));
-        } else if (showAdOnResume && (fullScreenAd != null) && !fullScreenAd.u()) {
-            fullScreenAd.x();
+        } else if (showAdOnResume && (fullScreenAd != null) && !fullScreenAd.isExpired()) {
+            fullScreenAd.show();
         }
     }
 
-    private class BannerAdListener extends com.adcolony.sdk.e {
+    private class BannerAdListener extends AdColonyAdViewListener {
         @Override
-        public void k(com.adcolony.sdk.d_2 ad) {
+        public void onRequestFilled(AdColonyAdView ad) {
             // While this reference is set, resetLogger requests no further banner.
             bannerAd = ad;
             addAd(ad, adPlacement, true);
         }
 
         @Override
-        public void l(com.adcolony.sdk.o zone) {
+        public void onRequestNotFilled(AdColonyZone zone) {
             Log.d("AdColony", "No fill: " + zone.toString());
         }
     }
 
-    private class FullScreenAdListener extends com.adcolony.sdk.k {
+    private class FullScreenAdListener extends AdColonyInterstitialListener {
 
         @Override
-        public void i(com.adcolony.sdk.j ad) {
+        public void onRequestFilled(AdColonyInterstitial ad) {
             Log.d("AdColony", "FullScr ads loaded");
             fullScreenAd = ad;
         }
 
         @Override
-        public void j(com.adcolony.sdk.o zone) {
-            Log.d("AdColony", "No FullScr fill: " + zone.j());
+        public void onRequestNotFilled(AdColonyZone zone) {
+            Log.d("AdColony", "No FullScr fill: " + zone.getZoneID());
             // Cleared so the next onResumeHook builds the request again and asks once more.
             adRequest = null;
         }
 
         @Override
-        public void c(com.adcolony.sdk.j ad) {
+        public void onClicked(AdColonyInterstitial ad) {
         }
 
         @Override
-        public void e(com.adcolony.sdk.j ad) {
+        public void onClosed(AdColonyInterstitial ad) {
             // Loads the next full-screen ad from this callback.
             loadFullScreenAd();
         }
 
         @Override
-        public void d(com.adcolony.sdk.j ad) {
+        public void onExpiring(AdColonyInterstitial ad) {
         }
 
         @Override
-        public void h(com.adcolony.sdk.j ad) {
+        public void onOpened(AdColonyInterstitial ad) {
         }
     }
 
@@ -186,8 +194,8 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
         }
         if (bannerAd == null) {
             try {
-                com.adcolony.sdk.b_2 adOptions = new com.adcolony.sdk.b_2();
-                a_2.l(getBannerZoneId(), new BannerAdListener(), com.adcolony.sdk.c_2.b, adOptions);
+                AdColonyAdOptions adOptions = new AdColonyAdOptions();
+                AdColony.requestAdView(getBannerZoneId(), new BannerAdListener(), AdColonyAdSize.BANNER, adOptions);
             } catch (RuntimeException ex) {
                 AppUtils.logMessage(this, true, "AdBannerE", ex.toString());
             }
@@ -204,11 +212,11 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
             try {
                 // The fixed metadata goes into the static adRequest, which is built again only
                 // after a load found no fill or the ad was released.
-                com.adcolony.sdk.n userMetadata = new com.adcolony.sdk.n()
-                        .c(26)
-                        .d("bachelors_degree")
-                        .e("male");
-                adRequest = new com.adcolony.sdk.b_2().b(userMetadata);
+                AdColonyUserMetadata userMetadata = new AdColonyUserMetadata()
+                        .setUserAge(26)
+                        .setUserEducation("bachelors_degree")
+                        .setUserGender("male");
+                adRequest = new AdColonyAdOptions().setUserMetadata(userMetadata);
                 loadFullScreenAd();
             } catch (RuntimeException ex) {
                 Log.e("AdColony", "Fullscr loading error: " + ex.getMessage());
@@ -245,7 +253,7 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
     @Override
     public void onResume() {
         if (fullScreenAd != null) {
-            fullScreenAd.u();
+            fullScreenAd.isExpired();
         }
         // Checked before super.onResume runs.
         if (!resumedOnce && fullScreenSlotState != 2 && showAdOnResume) {

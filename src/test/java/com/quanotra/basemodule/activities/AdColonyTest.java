@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.navigation.*;
 
-import com.adcolony.sdk.d_2;
+import com.adcolony.sdk.AdColonyAdView;
 import com.quanotra.basemodule.*;
 
 import org.junit.*;
@@ -50,7 +50,7 @@ public class AdColonyTest {
         ColonyActivity a = TestKit.start(ColonyActivity.class).get();
         FrameLayout bottom = (FrameLayout) a.findViewCompat(ViewIds.bottomAdContainerId);
         assertEquals(View.VISIBLE, bottom.getVisibility());
-        assertTrue(bottom.getChildAt(0) instanceof d_2);
+        assertTrue(bottom.getChildAt(0) instanceof AdColonyAdView);
 
         a.refreshAdsFor(0); // the loading dialog only comes for a loaded ad
         Dialog loading = ShadowDialog.getLatestDialog();

@@ -1,5 +1,5 @@
-// Stand-in for the AdColony SDK banner view class d_2, written for this project: a real view that
-// shows a plain "Ad" placeholder box; g() (destroy) only records the state.
+// Stand-in for the AdColony SDK banner view class AdColonyAdView, written for this project: a real
+// view that shows a plain "Ad" placeholder box; destroy() only records the state.
 package com.adcolony.sdk;
 
 import android.content.Context;
@@ -8,11 +8,11 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class d_2 extends FrameLayout {
+public class AdColonyAdView extends FrameLayout {
 
     private boolean destroyed;
 
-    d_2(Context context, c_2 size) {
+    AdColonyAdView(Context context, AdColonyAdSize size) {
         super(context);
         float density = getResources().getDisplayMetrics().density;
         TextView placeholder = new TextView(context);
@@ -24,7 +24,7 @@ public class d_2 extends FrameLayout {
                 Math.round(size.height * density), Gravity.CENTER));
     }
 
-    public void g() {
+    public void destroy() {
         destroyed = true;
     }
 
