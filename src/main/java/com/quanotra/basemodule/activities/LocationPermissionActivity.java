@@ -14,7 +14,8 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.b.b.b.g.a_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.quanotra.basemodule.StringIds;
@@ -32,8 +33,8 @@ class LocationPermissionActivity extends PermissionActivity {
     protected static Location lastLocation;
     protected static double latitude;
     protected static double longitude;
-    private a_2 fusedClient;
-    private c.b.b.b.g.b_2 locationCallback;
+    private FusedLocationProviderClient fusedClient;
+    private LocationCallback locationCallback;
     /**
      * Tracks the status of the location updates request.
      */
