@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8: the amount field, Reset and the month/year range filters on the three input screens; a
+ * The amount field, Reset and the month/year range filters on the three input screens; a
  * rate of only "." errs like an empty one.
  */
 @RunWith(RobolectricTestRunner.class)

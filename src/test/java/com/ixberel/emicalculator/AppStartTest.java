@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 1: the app starts as its host starts it, and the main screen opens with its four tabs and
+ * The app starts as its host starts it, and the main screen opens with its four tabs and
  * the EMI screen. Also the README's start command: it writes target/start-screen.png and prints
  * the texts on the screen.
  */

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the currency symbol follows the network country, by ISO 2 or ISO 3 code. */
+/** The currency symbol follows the network country, by ISO 2 or ISO 3 code. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 3: Calculate saves to the history and opens the result with the extras; empty fields err. */
+/** Calculate saves to the history and opens the result with the extras; empty fields err. */
 @RunWith(RobolectricTestRunner.class)
 public class EmiCalculationTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
 
-/** Job 7: the History tab lists the ten newest saved calculations, newest first. */
+/** The History tab lists the ten newest saved calculations, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: a tab click shows its screen; the clicked tab toggles, the other three are cleared. */
+/** A tab click shows its screen; the clicked tab toggles, the other three are cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
     private static final int[] TABS = {R.id.tvEmiCal, R.id.tvLoanCmprsn, R.id.tvFlatReduce, R.id.tvLast10Cal};

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.*;
 
-/** Job 15: the Audience Network base activity and its managers, and the splash wait loop. */
+/** The Audience Network base activity and its managers, and the splash wait loop. */
 @RunWith(RobolectricTestRunner.class)
 public class AudienceNetworkTest {
     public static class FbActivity extends FacebookAdsActivity {

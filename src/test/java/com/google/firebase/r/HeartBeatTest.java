@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 
 /**
- * Job 22: which heartbeat to send, with DefaultHeartBeatInfo built by the firebase-components
+ * Which heartbeat to send, with DefaultHeartBeatInfo built by the firebase-components
  * runtime.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Job 24: an installation token value is equal, hashed and shown by its token alone.
+ * An installation token value is equal, hashed and shown by its token alone.
  */
 public class InstallationTokenTest {
 

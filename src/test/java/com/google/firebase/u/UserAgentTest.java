@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.HashSet;
 
 /**
- * Job 23: the user agent lists every registered library version, fixed or read from the Context.
+ * The user agent lists every registered library version, fixed or read from the Context.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserAgentTest {

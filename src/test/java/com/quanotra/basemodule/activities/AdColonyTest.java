@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.*;
 
-/** Job 16: the AdColony base activity places its banner and loads a full-screen ad. */
+/** The AdColony base activity places its banner and loads a full-screen ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AdColonyTest {
     public static class ColonyActivity extends AdColonyAdsActivity {

@@ -14,7 +14,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: rate dialog on every 5th back, Rate opens the store; share text; remove ads. */
+/** Rate dialog on every 5th back, Rate opens the store; share text; remove ads. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAndShareTest {
     private static final String RATE = "Rate EMI Calculator";

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Job 14: AdMob banner, every-n-th interstitial, app-open ad, test devices; state gates. */
+/** AdMob banner, every-n-th interstitial, app-open ad, test devices; state gates. */
 @RunWith(RobolectricTestRunner.class)
 public class AdMobTest {
     /** The app's AdMob screen with empty ad unit ids: the stand-in answers "failed". */

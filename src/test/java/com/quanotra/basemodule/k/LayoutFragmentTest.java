@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Job 20: LayoutFragment shows LayoutIds.fragmentLayout (an empty full-size FrameLayout). */
+/** LayoutFragment shows LayoutIds.fragmentLayout (an empty full-size FrameLayout). */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutFragmentTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.*;
 import java.security.MessageDigest;
 import java.util.*;
 
-/** Job 21: store links, day difference, network check, dp conversion, signature hash. */
+/** Store links, day difference, network check, dp conversion, signature hash. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
     private final Context c = RuntimeEnvironment.getApplication();

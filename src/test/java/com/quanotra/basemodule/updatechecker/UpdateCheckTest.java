@@ -18,7 +18,7 @@ import java.nio.file.*;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 11: the update check on start offers a newer release from the update server. */
+/** The update check on start offers a newer release from the update server. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private static final String TITLE = "Update available";

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Job 19: the Room log database with its LogPojo table; clearAllTables empties it. */
+/** The Room log database with its LogPojo table; clearAllTables empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class LogDatabaseTest {
 
