@@ -34,7 +34,7 @@ public class DefaultHeartBeatInfo implements HeartBeatInfo {
         this.backgroundExecutor = backgroundExecutor;
     }
 
-    @Override // com.google.firebase.r.HeartBeatInfo
+    @Override
     public HeartBeat getHeartBeatCode(String sdkName) {
         long now = System.currentTimeMillis();
         // Both checks run before any branch and share one timestamp, so turning them into a

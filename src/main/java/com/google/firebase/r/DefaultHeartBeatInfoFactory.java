@@ -10,7 +10,7 @@ final class DefaultHeartBeatInfoFactory implements ComponentFactory<HeartBeatInf
         return INSTANCE;
     }
 
-    @Override // com.google.firebase.components.ComponentFactory
+    @Override
     public HeartBeatInfo create(ComponentContainer container) {
         // Stateless factory: every call builds a new DefaultHeartBeatInfo from the container's
         // Context and its set of HeartBeatConsumer.

@@ -9,7 +9,7 @@ final class HeartBeatInfoStorageProvider implements Provider<HeartBeatInfoStorag
         return new HeartBeatInfoStorageProvider(applicationContext);
     }
 
-    @Override // com.google.firebase.inject.Provider
+    @Override
     public HeartBeatInfoStorage get() {
         // Each get call invokes HeartBeatInfoStorage.getInstance again with the stored context;
         // this class caches nothing.

@@ -4,12 +4,12 @@ final class AutoValue_LibraryVersion extends LibraryVersion {
     private final String libraryName;
     private final String version;
 
-    @Override // com.google.firebase.u.LibraryVersion
+    @Override
     public String getLibraryName() {
         return this.libraryName;
     }
 
-    @Override // com.google.firebase.u.LibraryVersion
+    @Override
     public String getVersion() {
         return this.version;
     }
@@ -18,7 +18,7 @@ final class AutoValue_LibraryVersion extends LibraryVersion {
         return "LibraryVersion{libraryName=" + this.libraryName + ", version=" + this.version + "}";
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object o) {
         if (o == this) {
             return true;
@@ -35,7 +35,7 @@ final class AutoValue_LibraryVersion extends LibraryVersion {
         return false;
     }
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // Prime multiplier 1000003 mixes both fields; keep this in step with equals, which uses
         // the same two fields.

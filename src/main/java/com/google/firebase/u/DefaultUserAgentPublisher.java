@@ -34,18 +34,18 @@ public class DefaultUserAgentPublisher implements UserAgentPublisher {
         // The injected set is formatted once, while registry entries are re-read on every
         // getUserAgent() call.
         this.javaSDKVersionUserAgent = toUserAgent(libraryVersions);
-        this.gamesSDKRegistrar = libraryVersionRegistry;
+        this.libraryVersionRegistry = libraryVersionRegistry;
     }
 
-    @Override // com.google.firebase.u.UserAgentPublisher
+    @Override
     public String getUserAgent() {
         // Returning early with an empty registry avoids a trailing space.
-        if (this.gamesSDKRegistrar.getRegisteredVersions().isEmpty()) {
+        if (this.libraryVersionRegistry.getRegisteredVersions().isEmpty()) {
             return this.javaSDKVersionUserAgent;
         }
-        return this.javaSDKVersionUserAgent + ' ' + toUserAgent(this.gamesSDKRegistrar.getRegisteredVersions());
+        return this.javaSDKVersionUserAgent + ' ' + toUserAgent(this.libraryVersionRegistry.getRegisteredVersions());
     }
 
-    private final GlobalLibraryVersionRegistrar gamesSDKRegistrar;
+    private final GlobalLibraryVersionRegistrar libraryVersionRegistry;
     private final String javaSDKVersionUserAgent;
 }

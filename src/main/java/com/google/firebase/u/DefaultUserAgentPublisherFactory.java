@@ -8,7 +8,7 @@ final class DefaultUserAgentPublisherFactory implements ComponentFactory<UserAge
         return INSTANCE;
     }
 
-    @Override // com.google.firebase.components.ComponentFactory
+    @Override
     public UserAgentPublisher create(ComponentContainer container) {
         // Builds DefaultUserAgentPublisher from every registered LibraryVersion value plus the
         // GlobalLibraryVersionRegistrar returned by GlobalLibraryVersionRegistrar.getInstance().

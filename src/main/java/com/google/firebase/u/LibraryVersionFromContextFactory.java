@@ -10,7 +10,7 @@ final class LibraryVersionFromContextFactory implements ComponentFactory<Library
         return new LibraryVersionFromContextFactory(libraryName, versionExtractor);
     }
 
-    @Override // com.google.firebase.components.ComponentFactory
+    @Override
     public LibraryVersion create(ComponentContainer container) {
         // The version is worked out when the component is built, by applying the extractor to the
         // container's Context.
