@@ -18,7 +18,7 @@ import com.ixberel.emicalculator.loan.LoanEmiFragment;
 import com.quanotra.basemodule.h.PrefsHelper;
 import com.quanotra.basemodule.updatechecker.UpdateChecker;
 
-import c.d.a.c_2;
+import lib.permissions.core.Permission;
 
 public class EmiCalcMainActivity extends AppMainActivity implements View.OnClickListener {
 
@@ -68,7 +68,7 @@ public class EmiCalcMainActivity extends AppMainActivity implements View.OnClick
         super.onResume();
         // The permission check repeats on every resume.
         checkPermissions(
-                new c_2[]{c_2.INTERNET});
+                new Permission[]{Permission.INTERNET});
     }
 
     @Override

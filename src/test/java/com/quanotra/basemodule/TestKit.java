@@ -10,7 +10,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
-import c.d.a.d_2;
+import lib.permissions.core.PermissionRequest;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.ixberel.emicalculator.EmiCalcMainActivity;
@@ -42,7 +42,7 @@ public final class TestKit {
         LogCache.getEntries().clear();
         setStatic(AdvertIdProvider.class, "instance", null);
         AdvertIdProvider.advertIds.clear();
-        ((Set<?>) field(d_2.class, null, "RATIONALE_SHOWN")).clear();
+        ((Set<?>) field(PermissionRequest.class, null, "RATIONALE_SHOWN")).clear();
     }
 
     public static <T extends AppCompatActivity> ActivityController<T> start(Class<T> type) {

@@ -5,12 +5,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.a_2;
-import c.d.a.b_2;
-import c.d.a.c_2;
-import c.d.a.d_2;
-import c.d.a.e;
-
 import com.quanotra.basemodule.StringIds;
 import com.quanotra.basemodule.i.ConfirmDialog;
 import com.quanotra.basemodule.m.AppUtils;
@@ -18,10 +12,17 @@ import com.quanotra.basemodule.m.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import lib.permissions.core.Permission;
+import lib.permissions.core.PermissionListener;
+import lib.permissions.core.PermissionRequest;
+import lib.permissions.core.Permissions;
+import lib.permissions.core.RationaleCallback;
+
 /**
- * Runs permission requests through d_2 and gets per-permission outcomes in J.
+ * Runs permission requests through PermissionRequest and gets per-permission outcomes in
+ * onPermissionsChecked.
  */
-class PermissionActivity extends AppCompatActivity implements b_2 {
+class PermissionActivity extends AppCompatActivity implements PermissionListener {
 
     private boolean permissionRequested;
 
@@ -29,27 +30,27 @@ class PermissionActivity extends AppCompatActivity implements b_2 {
      * Wires the rationale callback to a confirm dialog and the final callback to
      * onPermissionsResult.
      */
-    private void requestPermissions(final c_2... permissions) {
-        d_2
-            .a()
-            .i(permissions)
-            .c(true)
-            .d(token -> onRationaleShown(permissions, token))
-            .e((allGranted, someDeniedForever) -> onPermissionsResult(permissions, allGranted, someDeniedForever)).b(PermissionActivity.this, null, null);
+    private void requestPermissions(final Permission... permissions) {
+        PermissionRequest
+            .create()
+            .permissions(permissions)
+            .onlyMissing(true)
+            .onRationale(token -> onRationaleShown(permissions, token))
+            .onResult((allGranted, someDeniedForever) -> onPermissionsResult(permissions, allGranted, someDeniedForever)).request(PermissionActivity.this, null, null);
     }
 
-    private void onRationaleShown(final c_2[] permissions, final a_2.a_3 token) {
+    private void onRationaleShown(final Permission[] permissions, final RationaleCallback.Token token) {
         AppUtils.logMessage(this, false, "PermssionStatus", "Show dialog.");
         showRationaleDialog(token, permissions);
     }
 
     private void relaunchApp() {
-        e.c(getPackageName());
+        Permissions.relaunch(getPackageName());
     }
 
-    private void onPermissionsResult(final c_2[] permissions, boolean allGranted, boolean someDeniedForever) {
+    private void onPermissionsResult(final Permission[] permissions, boolean allGranted, boolean someDeniedForever) {
         String perms = "\n";
-        for(c_2 item : permissions) {
+        for(Permission item : permissions) {
             perms += item.toString() + "\n";
         }
         // Logs each permission on its own line, then the overall flags.
@@ -59,7 +60,7 @@ class PermissionActivity extends AppCompatActivity implements b_2 {
         runOnUiThread(this::relaunchApp);
     }
 
-    private void onRationaleDialogResult(final c_2[] permissions, int which,
+    private void onRationaleDialogResult(final Permission[] permissions, int which,
                                          Object withSource) {
         // Only the positive button asks again for the same permissions. Any other choice drops the
         // request.
@@ -68,7 +69,7 @@ class PermissionActivity extends AppCompatActivity implements b_2 {
         }
     }
 
-    private void showRationaleDialog(final a_2.a_3 token, final c_2... permissions) {
+    private void showRationaleDialog(final RationaleCallback.Token token, final Permission... permissions) {
         String headline = getString(StringIds.rationaleHeadline) + "\n" + getString(StringIds.rationaleDetails);
         ConfirmDialog.newInstance().show(this,
                 getString(StringIds.rationaleTitle), headline,
@@ -76,32 +77,32 @@ class PermissionActivity extends AppCompatActivity implements b_2 {
     }
 
     @Override
-    public void J(ArrayList<c_2> granted, ArrayList<c_2> denied, ArrayList<c_2> deniedForever, ArrayList<c_2> asked) {
+    public void onPermissionsChecked(ArrayList<Permission> granted, ArrayList<Permission> denied, ArrayList<Permission> deniedForever, ArrayList<Permission> asked) {
         // Labels each permission with its outcome: Granted, Denied, DeniedForever or Asked.
         List<String> perms = new ArrayList<>();
-        for(c_2 item : granted) {
+        for(Permission item : granted) {
             perms.add(item.toString() + " [Granted]");
         }
-        for(c_2 item : denied) {
+        for(Permission item : denied) {
             perms.add(item.toString() + " [Denied]");
         }
-        for(c_2 item: deniedForever) {
+        for(Permission item: deniedForever) {
             perms.add(item.toString() + " [DeniedForever]");
         }
-        for(c_2 item: asked) {
+        for(Permission item: asked) {
             perms.add(item.toString() + " [Asked]");
         }
         String[] toReturn = new String[perms.size()];
         toReturn = perms.toArray(toReturn);
     }
 
-    public boolean checkPermissions(c_2... perms) {
+    public boolean checkPermissions(Permission... perms) {
         // Requests at most once per instance. After the first request this returns true without
         // checking, even if permission was denied.
         if(permissionRequested) {
             return true;
         }
-        boolean permitted = e.b(PermissionActivity.this, perms);
+        boolean permitted = Permissions.areGranted(PermissionActivity.this, perms);
         AppUtils.logMessage(this, false, "PermssionStatus", "Permission status is: " + permitted);
         // When the permissions are already granted, nothing is requested.
         if(permitted) {
@@ -121,8 +122,8 @@ class PermissionActivity extends AppCompatActivity implements b_2 {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Every request code is forwarded to d_2. LocationPermissionActivity handles its own code
-        // before reaching here.
-        d_2.f(PermissionActivity.this, requestCode, permissions, grantResults);
+        // Every request code is forwarded to PermissionRequest. LocationPermissionActivity handles
+        // its own code before reaching here.
+        PermissionRequest.onRequestPermissionsResult(PermissionActivity.this, requestCode, permissions, grantResults);
     }
 }

@@ -1,22 +1,22 @@
 // Stand-in for the permission library, written for this project.
-package c.d.a;
+package lib.permissions.core;
 
 import android.Manifest;
 
 /** A permission the app can ask for, holding its android.Manifest.permission string. */
-public enum c_2 {
+public enum Permission {
     INTERNET(Manifest.permission.INTERNET),
     ACCESS_NETWORK_STATE(Manifest.permission.ACCESS_NETWORK_STATE),
     ACCESS_FINE_LOCATION(Manifest.permission.ACCESS_FINE_LOCATION);
 
     private final String name;
 
-    c_2(String name) {
+    Permission(String name) {
         this.name = name;
     }
 
     /** The platform permission string, e.g. "android.permission.INTERNET". */
-    public String a() {
+    public String manifestName() {
         return name;
     }
 }

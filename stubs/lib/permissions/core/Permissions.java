@@ -1,5 +1,5 @@
 // Stand-in for the permission library, written for this project.
-package c.d.a;
+package lib.permissions.core;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,21 +9,21 @@ import android.util.Log;
 import androidx.core.content.ContextCompat;
 
 /** Permission checks and the app relaunch. */
-public final class e {
+public final class Permissions {
     private static Context context;
 
-    /** Keeps the application context of the last check or request, used by c(String). */
-    public static void a(Context c) {
+    /** Keeps the application context of the last check or request, used by relaunch(String). */
+    public static void keepContext(Context c) {
         if (c != null) {
             context = c.getApplicationContext() != null ? c.getApplicationContext() : c;
         }
     }
 
     /** True when every given permission is granted (also when none are given). */
-    public static boolean b(Context c, c_2... permissions) {
-        a(c);
-        for (c_2 p : permissions) {
-            if (ContextCompat.checkSelfPermission(c, p.a()) != PackageManager.PERMISSION_GRANTED) {
+    public static boolean areGranted(Context c, Permission... permissions) {
+        keepContext(c);
+        for (Permission p : permissions) {
+            if (ContextCompat.checkSelfPermission(c, p.manifestName()) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -31,7 +31,7 @@ public final class e {
     }
 
     /** Starts the package's launch activity in a fresh task, using the last kept context. */
-    public static void c(String packageName) {
+    public static void relaunch(String packageName) {
         if (context == null) {
             Log.w("Permissions", "No context kept, cannot relaunch " + packageName);
             return;
