@@ -9,8 +9,10 @@ import androidx.core.app.ActivityCompat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * One permission request: PermissionRequest.create().permissions(perms).onlyMissing(..)
@@ -27,7 +29,7 @@ public final class PermissionRequest {
     private static final Map<Integer, PermissionRequest> PENDING = new HashMap<>();
     private static int nextCode = FIRST_CODE;
     /** A rationale is shown once a process for each permission, so asking again after it requests. */
-    private static final java.util.Set<Permission> RATIONALE_SHOWN = new java.util.HashSet<>();
+    private static final Set<Permission> RATIONALE_SHOWN = new HashSet<>();
 
     private List<Permission> permissions = new ArrayList<>();
     private boolean onlyMissing;
